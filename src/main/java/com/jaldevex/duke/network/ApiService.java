@@ -44,10 +44,10 @@ public interface ApiService {
     Observable<BaseModel<List<IntegralModel>>> loadIntegralList(@QueryMap Map<String, Integer> options);
 
     @GET("v2/navs/applicantNav")
-    Observable<BaseModel<List<AdModel>>> loadQlmAd(@QueryMap Map<String, Integer> options);
+    Observable<BaseModel<List<AdModel>>> loadQlmAd(@QueryMap Map<String, String> options);
 
     @GET("v2/navs/recruiterNav")
-    Observable<BaseModel<List<AdModel>>> loadBoleAd(@QueryMap Map<String, Integer> options);
+    Observable<BaseModel<List<AdModel>>> loadBoleAd(@QueryMap Map<String, String> options);
 
     @GET("v1/activitys/detail")
     Observable<BaseModel<ActivityDetailModel>> loadShareActivity(@QueryMap Map<String, String> options);
@@ -67,7 +67,7 @@ public interface ApiService {
     Observable<BaseModel<Object>> loadChangeState(@FieldMap Map<String, String> options);
 
     @GET("v2/recruiters/searchAuth")
-    Observable<BaseModel<UserStatusModel>> loadVerifyStatus(@QueryMap Map<String, Integer> options);
+    Observable<BaseModel<UserStatusModel>> loadVerifyStatus(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
     @POST("v2/recruiters/auth")
