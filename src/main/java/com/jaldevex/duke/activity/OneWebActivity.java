@@ -35,7 +35,6 @@ import com.jaldevex.duke.activity.bole.BoleSearchActivity;
 import com.jaldevex.duke.activity.bole.PublishJobActivity;
 import com.jaldevex.duke.activity.circle.CircleCommentActivity;
 import com.jaldevex.duke.activity.circle.CircleEnrollActivity;
-import com.jaldevex.duke.activity.immsg.ImMsgActivity;
 import com.jaldevex.duke.activity.qlm.QlmSearchActivity;
 import com.jaldevex.duke.dialog.ShareDialog;
 import com.jaldevex.duke.event.WeChatShareSuccessEvent;
@@ -55,6 +54,7 @@ import com.jaldevex.duke.ui.account.registered.RegisterActivity;
 import com.jaldevex.duke.ui.account.verify.status.VerifyStatusActivity;
 import com.jaldevex.duke.ui.browser.BrowserActivity;
 import com.jaldevex.duke.ui.main.MainActivity;
+import com.jaldevex.duke.ui.main.message.chat.ChatActivity;
 import com.jaldevex.duke.ui.main.mine.info.UserInfoActivity;
 import com.jaldevex.duke.ui.main.mine.position.PositionManagementActivity;
 import com.jaldevex.duke.ui.main.mine.resume.UserResumeActivity;
@@ -550,8 +550,9 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
                 }
                 MsgListModel msgListModel = new MsgListModel();
                 msgListModel.setReceiverId(receiverId);
-                Intent intent = new Intent(_context, ImMsgActivity.class);
-                intent.putExtra("msgListModel", msgListModel);
+                Intent intent = new Intent(_context, ChatActivity.class);
+                intent.putExtra("userId", msgListModel.getReceiverId());
+                intent.putExtra("objId", jsonObject.optString("resumeId", null));
                 startActivity(intent);
             } else if (key.equals("postionDetail")) {//职位详情
                 String positionId = jsonObject.getString("id");

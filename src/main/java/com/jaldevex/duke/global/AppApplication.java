@@ -1,12 +1,16 @@
 package com.jaldevex.duke.global;
 
 import android.app.Application;
+import android.provider.Settings;
+
+import com.tencent.mmkv.MMKV;
 
 import com.jaldevex.duke.di.AppComponent;
 import com.jaldevex.duke.di.AppModule;
 import com.jaldevex.duke.di.DaggerAppComponent;
 import com.jaldevex.duke.network.NetWorkMoudle;
 import com.jaldevex.duke.provider.ContextProvider;
+import com.jaldevex.duke.utils.ActivityManagerUtils;
 
 /**
  * Builds the app-wide component and sets up what the screens use from the start.
@@ -32,6 +36,10 @@ public class AppApplication extends Application {
         instance = this;
         ContextProvider.init(this);
         UserManager.init();
+        registerActivityLifecycleCallbacks(ActivityManagerUtils.getInstance());
+        MMKV.initialize(this);
+        // The device id that the mall pages get.
+        MMKV.defaultMMKV().encode("imei", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .netWorkMoudle(new NetWorkMoudle())

@@ -163,6 +163,10 @@ public class RecruitModel implements Serializable {
         return status;
     }
 
+    public int getWaitCnt() {
+        return waitCnt;
+    }
+
     public int getVerifyStatus() {
         return verifyStatus;
     }

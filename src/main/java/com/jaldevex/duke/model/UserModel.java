@@ -12,7 +12,11 @@ public class UserModel implements Serializable {
     public String imageUrl;
     public String email;
     public String sex;
+    public String province;
     public String city;
+    public String district;
+    public String age;
+    public String constellation;
     public String openid;
     public String token;
     public int type;

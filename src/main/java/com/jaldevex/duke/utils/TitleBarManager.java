@@ -31,14 +31,14 @@ public class TitleBarManager {
         return this;
     }
 
-    public TitleBarManager setTopbarLeftIcon(int resId, NoDoubleClickListener listener) {
+    public TitleBarManager setTopbarLeftIcon(int resId, View.OnClickListener listener) {
         leftIv.setImageResource(resId);
         leftIv.setVisibility(View.VISIBLE);
         leftIv.setOnClickListener(listener);
         return this;
     }
 
-    public TitleBarManager setRightText(String text, NoDoubleClickListener listener) {
+    public TitleBarManager setRightText(String text, View.OnClickListener listener) {
         rightTv.setText(text);
         rightTv.setVisibility(View.VISIBLE);
         rightTv.setOnClickListener(listener);

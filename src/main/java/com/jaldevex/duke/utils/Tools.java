@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import java.net.URLConnection;
+
 public class Tools {
 
     public static void hideKeyboard(Activity activity) {
@@ -15,6 +17,18 @@ public class Tools {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * The MIME type of a file from its name, application/octet-stream when unknown.
+     */
+    public static String guessMimeType(String path) {
+        String type = URLConnection.getFileNameMap().getContentTypeFor(path);
+        return type == null ? "application/octet-stream" : type;
     }
 
     public static boolean isNetworkConnected(Context context) {

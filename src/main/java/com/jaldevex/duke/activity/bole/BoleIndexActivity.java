@@ -15,7 +15,6 @@ import com.jaldevex.duke.BaseActivity;
 import com.jaldevex.duke.R;
 import com.jaldevex.duke.action.NetListener;
 import com.jaldevex.duke.activity.OneWebActivity;
-import com.jaldevex.duke.activity.immsg.BoleMsgListActivity;
 import com.jaldevex.duke.model.UserModel;
 import com.jaldevex.duke.tools.ILog;
 import com.jaldevex.duke.tools.NetTools;

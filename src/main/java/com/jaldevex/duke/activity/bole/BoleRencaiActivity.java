@@ -89,9 +89,7 @@ initView();
         msg_ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The class name is written in full because this package also has its own
-                // BoleMsgListActivity.
-                Intent intent=new Intent(_context,com.jaldevex.duke.activity.immsg.BoleMsgListActivity.class);
+                Intent intent=new Intent(_context,BoleMsgListActivity.class);
                 startActivity(intent);
             }
         });

@@ -15,7 +15,7 @@ import com.jaldevex.duke.BaseActivity;
 import com.jaldevex.duke.R;
 import com.jaldevex.duke.action.NetListener;
 import com.jaldevex.duke.activity.OneWebActivity;
-import com.jaldevex.duke.activity.immsg.BoleMsgListActivity;
+import com.jaldevex.duke.activity.bole.BoleMsgListActivity;
 import com.jaldevex.duke.tools.ILog;
 import com.jaldevex.duke.tools.NetTools;
 import com.jaldevex.duke.tools.Tools;

@@ -14,16 +14,16 @@ import android.widget.TextView;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.jaldevex.duke.R;
-import com.jaldevex.duke.activity.immsg.ImMsgActivity;
 import com.jaldevex.duke.global.GlideApp;
 import com.jaldevex.duke.model.MsgListModel;
+import com.jaldevex.duke.ui.main.message.chat.ChatActivity;
 import com.jaldevex.duke.tools.Tools;
 import com.jaldevex.duke.utils.GlideRoundTransform;
 
 import java.util.List;
 
 /**
- * Lists message threads; tapping a row opens ImMsgActivity for that row. The caller's list is kept
+ * Lists message threads; tapping a row opens ChatActivity for that row. The caller's list is kept
  * by reference, so edits to it appear after notifyDataSetChanged.
  */
 public class BoleMsgAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
@@ -99,10 +99,8 @@ public class BoleMsgAdapter extends BaseAdapter implements AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MsgListModel msgListModel = list.get(position);
-        Intent intent = new Intent(context, ImMsgActivity.class);
-        // The key must match what ImMsgActivity reads. MsgListModel travels as a Serializable or
-        // Parcelable extra.
-        intent.putExtra("msgListModel",msgListModel);
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("userId",msgListModel.getReceiverId());
         // A context that is not an Activity would need FLAG_ACTIVITY_NEW_TASK here.
         context.startActivity(intent);
     }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.jaldevex.duke.R;
-import com.jaldevex.duke.activity.immsg.ImMsgActivity;
 import com.jaldevex.duke.global.GlideApp;
 import com.jaldevex.duke.model.ImMsgModel;
 import com.jaldevex.duke.model.UserModel;
 import com.jaldevex.duke.tools.Tools;
+import com.jaldevex.duke.ui.main.message.chat.ChatActivity;
 import com.jaldevex.duke.utils.GlideRoundTransform;
 
 import java.util.List;
@@ -150,8 +150,9 @@ public class ImMsgAdapter extends BaseAdapter implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-        // Every row opens ImMsgActivity without extras, whichever message was clicked.
-        Intent intent = new Intent(context, ImMsgActivity.class);
+        // Every row opens the chat with the clicked message's sender.
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("userId", list.get(i).getSenderId());
         context.startActivity(intent);
 
     }

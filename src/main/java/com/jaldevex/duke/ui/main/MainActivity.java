@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutCompat;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -20,12 +21,25 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.jaldevex.duke.R;
+import com.jaldevex.duke.activity.OneWebActivity;
+import com.jaldevex.duke.activity.bole.BoleMineActivity;
+import com.jaldevex.duke.activity.bole.BoleNoCompany;
+import com.jaldevex.duke.activity.bole.BoleRencaiActivity;
+import com.jaldevex.duke.activity.bole.BoleSearchActivity;
+import com.jaldevex.duke.activity.qlm.QlmMineActivity;
+import com.jaldevex.duke.activity.qlm.QlmSearchActivity;
 import com.jaldevex.duke.base.BaseActivity;
 import com.jaldevex.duke.global.AppApplication;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.model.AdModel;
 import com.jaldevex.duke.model.RemoteModel;
+import com.jaldevex.duke.ui.account.registered.RegisterActivity;
+import com.jaldevex.duke.ui.main.message.MessageActivity;
+import com.jaldevex.duke.utils.CheckNull;
+import com.jaldevex.duke.utils.StringUtils;
 
 import java.util.List;
 
@@ -69,6 +83,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 .build()
                 .inject(this);
         initGuide();
+        initTiles();
         if (isBole()) {
             mPresenter.loadBoleAd();
             mPresenter.loadStatus();
@@ -105,13 +120,99 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         });
     }
 
+    /**
+     * The job, shop, circle and banner tiles, and search by the Enter key.
+     */
+    private void initTiles() {
+        qlmIndexJobIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isBole()) {
+                    startActivity(new Intent(MainActivity.this, BoleRencaiActivity.class));
+                } else {
+                    openWeb("首页职位", "/user/positionList.html");
+                }
+            }
+        });
+        qlmIndexShopIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openWeb("渡选", "/mall/mallHome.html");
+            }
+        });
+        qlmIndexCircleIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openWeb("圈子", "/circle/circleHome.html");
+            }
+        });
+        qlmIndexCarIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!CheckNull.checkList(adList)) {
+                    return;
+                }
+                AdModel ad = adList.get(0);
+                Intent intent = new Intent(MainActivity.this, OneWebActivity.class);
+                intent.putExtra("title", ad.title);
+                intent.putExtra("jumpUrl", ad.urlType == 1 ? ad.url : "file:///android_asset/shop/index.html#/h5/" + ad.url);
+                intent.putExtra("indexType", 1);
+                startActivity(intent);
+            }
+        });
+        searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    searchClick();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    private void openWeb(String title, String jumpUrl) {
+        Intent intent = new Intent(this, OneWebActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("jumpUrl", jumpUrl);
+        startActivity(intent);
+    }
+
     public void mineClick() {
+        if (!UserManager.getInstance().isLogin()) {
+            startActivity(new Intent(this, RegisterActivity.class));
+        } else {
+            startActivity(new Intent(this, isBole() ? BoleMineActivity.class : QlmMineActivity.class));
+        }
     }
 
     public void searchClick() {
+        Intent intent = new Intent(this, isBole() ? BoleSearchActivity.class : QlmSearchActivity.class);
+        intent.putExtra("search", searchEt.getText().toString());
+        startActivity(intent);
     }
 
     public void msgClick() {
+        if (!UserManager.getInstance().isLogin()) {
+            startActivity(new Intent(this, RegisterActivity.class));
+        } else {
+            startActivity(new Intent(this, MessageActivity.class));
+        }
+    }
+
+    /**
+     * The badge shows the unread chat messages.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        int unread = 0;
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            unread += conversation.getUnreadMsgCount();
+        }
+        unreadTxt.setText(String.valueOf(unread));
+        unreadTxt.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -145,8 +246,14 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         builder.show();
     }
 
+    /**
+     * A recruiter who has no company yet is sent to join or create one.
+     */
     @Override
     public void getStatus() {
+        if (StringUtils.isEmpty(UserManager.getInstance().getUser().companyName)) {
+            startActivity(new Intent(this, BoleNoCompany.class));
+        }
     }
 
     @Override

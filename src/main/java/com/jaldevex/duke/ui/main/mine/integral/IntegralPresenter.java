@@ -33,7 +33,7 @@ public class IntegralPresenter extends BasePresenter implements IntegralContract
 
     @Override
     public void loadIntegral() {
-        addSubscription(apiService.loadUserInfo(new HashMap<String, Object>()),
+        addSubscription(apiService.loadUserInfo(new HashMap<String, String>()),
                 new BaseObserver<BaseModel<UserModel>>() {
                     @Override
                     public void onStart() {

@@ -1,0 +1,7 @@
+package com.jaldevex.duke.event;
+
+/**
+ * Posted on the EventBus when WeChat reports a share as sent.
+ */
+public class WeChatShareSuccessEvent {
+}
