@@ -29,6 +29,8 @@ public class BackendServer {
     /** A request as the handlers see it: its parameters, the caller (null when no valid token). */
     public static class Call {
         public final Map<String, String> params = new HashMap<>();
+        /** Uploaded files by part name: the file name, then the bytes. */
+        public final Map<String, Object[]> files = new HashMap<>();
         public JsonObject user;
         String host;
 
@@ -136,9 +138,12 @@ public class BackendServer {
         if (query != null) {
             parseForm(query, call.params);
         }
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        if (body.trim().startsWith("{")) {
+        if (type.startsWith("multipart/form-data")) {
+            parseMultipart(raw, type.substring(type.indexOf("boundary=") + "boundary=".length()), call);
+        } else if (body.trim().startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
                 call.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
@@ -160,6 +165,30 @@ public class BackendServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Splits a multipart body by its boundary into parameters and files. */
+    private static void parseMultipart(byte[] raw, String boundary, Call call) {
+        String latin = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : latin.split("--" + boundary)) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, part.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                call.files.put(name.group(1), new Object[]{file.group(1), bytes});
+            } else {
+                call.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -19,6 +19,7 @@ class Routes {
             config.addProperty("updataurl", call.url(config.get("updataurl").getAsString()));
             return config;
         });
+        server.open("v1/fileInfos/upload", call -> upload(call, store));
         server.user("v2/recruiters/searchAuth", call -> {
             JsonObject status = new JsonObject();
             for (String key : new String[]{"authStatus", "authTime", "authFailReason", "realName", "companyName",
@@ -29,6 +30,26 @@ class Routes {
             }
             return status;
         });
+    }
+
+    /** Stores an uploaded file; it is served back under files/. */
+    static JsonObject upload(BackendServer.Call call, Store store) {
+        Object[] file = call.files.get("file");
+        if (file == null) {
+            throw new BackendServer.Failure("400", "没有文件");
+        }
+        String name = (String) file[0];
+        byte[] bytes = (byte[]) file[1];
+        String id = store.newId();
+        String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
+        store.files.put(id + "/" + name, bytes);
+        JsonObject uploaded = new JsonObject();
+        uploaded.addProperty("id", id);
+        uploaded.addProperty("name", name);
+        uploaded.addProperty("path", call.url("/files/" + id + "/" + name));
+        uploaded.addProperty("fileType", extension);
+        uploaded.addProperty("fileSize", String.valueOf(bytes.length / 1024.0));
+        return uploaded;
     }
 
     /** Nav ads with their images as URLs on this server. */

@@ -14,7 +14,13 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jaldevex.duke.Backend;
+import com.jaldevex.duke.activity.bole.BoleMineActivity;
+import com.jaldevex.duke.activity.bole.BoleRencaiActivity;
+import com.jaldevex.duke.activity.bole.BoleSearchActivity;
+import com.jaldevex.duke.activity.qlm.QlmSearchActivity;
 import com.jaldevex.duke.global.UserManager;
+import com.jaldevex.duke.ui.account.registered.RegisterActivity;
+import com.jaldevex.duke.ui.main.message.MessageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +98,33 @@ public class MainActivityTest {
         } finally {
             config.addProperty("version", "1.2.9");
         }
+    }
+
+    @Test
+    public void buttonsOpenTheScreensOfTheRole() throws Exception {
+        MainActivity loggedOut = start();
+        assertEquals(RegisterActivity.class.getName(), clicked(loggedOut, loggedOut.qlmIndexMineIb).getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), clicked(loggedOut, loggedOut.qlmIndexMsgIb).getComponent().getClassName());
+        assertEquals("/user/positionList.html", clicked(loggedOut, loggedOut.qlmIndexJobIv).getStringExtra("jumpUrl"));
+        loggedOut.searchEt.setText("java");
+        Intent search = clicked(loggedOut, loggedOut.qlmIndexSearchLl);
+        assertEquals(QlmSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("java", search.getStringExtra("search"));
+
+        Backend.login(1).addProperty("companyName", "渡客科技");
+        MainActivity bole = start();
+        assertEquals(BoleMineActivity.class.getName(), clicked(bole, bole.qlmIndexMineIb).getComponent().getClassName());
+        assertEquals(MessageActivity.class.getName(), clicked(bole, bole.qlmIndexMsgIb).getComponent().getClassName());
+        assertEquals(BoleRencaiActivity.class.getName(), clicked(bole, bole.qlmIndexJobIv).getComponent().getClassName());
+        assertEquals(BoleSearchActivity.class.getName(), clicked(bole, bole.qlmIndexSearchLl).getComponent().getClassName());
+    }
+
+    private static Intent clicked(MainActivity activity, View view) {
+        shadowOf(activity).clearNextStartedActivities();
+        // the binding's click debouncer lets the next click through once the looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
