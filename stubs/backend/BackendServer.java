@@ -69,6 +69,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         Routes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** A path that answers without a login. */
@@ -205,7 +206,10 @@ public class BackendServer {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", status);
         envelope.addProperty("message", message);
-        envelope.add("data", new Gson().toJsonTree(data));
+        // a failure carries no data
+        if (data != null) {
+            envelope.add("data", new Gson().toJsonTree(data));
+        }
         send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
     }
 

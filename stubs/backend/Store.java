@@ -16,6 +16,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class Store {
@@ -23,6 +24,9 @@ public class Store {
     public final Map<String, JsonObject> users = new HashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The SMS or mail code last sent to each phone number or address. */
+    public final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
     private int nextId = 1;
 
     private Store(JsonObject seed) {
@@ -59,6 +63,40 @@ public class Store {
         user.addProperty("companyStatus", -1);
         users.put(user.get("id").getAsString(), user);
         return user;
+    }
+
+    public JsonObject userByName(String username) {
+        for (JsonObject user : users.values()) {
+            if (user.get("username").getAsString().equals(username)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user as the app sees it: without the password, with a new token when logging in. */
+    public JsonObject userView(JsonObject user, boolean login) {
+        JsonObject view = user.deepCopy();
+        view.remove("password");
+        if (login) {
+            view.addProperty("token", issueToken(user));
+        }
+        return view;
+    }
+
+    /** Makes a code for the phone number or address and writes it to the log, the SMS here. */
+    public void sendCode(String to) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(to, code);
+        BackendServer.LOG.info("code for " + to + ": " + code);
+    }
+
+    /** A code is good once. */
+    public void checkCode(String to, String code) {
+        if (code == null || !code.equals(codes.get(to))) {
+            throw new BackendServer.Failure("400", "验证码错误");
+        }
+        codes.remove(to);
     }
 
     /** Logs the user in: a new token, kept until the server stops. */

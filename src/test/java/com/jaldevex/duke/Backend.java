@@ -2,6 +2,7 @@ package com.jaldevex.duke;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import backend.BackendServer;
@@ -11,15 +12,37 @@ import com.google.gson.JsonObject;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.model.UserModel;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The server stand-in, started once for all tests, and the waits the app's async work needs. */
 public final class Backend {
     private static BackendServer server;
+    private static final List<String> log = new CopyOnWriteArrayList<>();
 
     public static synchronized BackendServer server() throws Exception {
         if (server == null) {
             server = new BackendServer(0).start();
+            Logger.getLogger("backend").addHandler(new Handler() {
+                @Override
+                public void publish(LogRecord record) {
+                    log.add(record.getMessage());
+                }
+
+                @Override
+                public void flush() {
+                }
+
+                @Override
+                public void close() {
+                }
+            });
             System.setProperty("duke.baseUrl", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
@@ -32,6 +55,22 @@ public final class Backend {
         model.token = server().store.issueToken(user);
         UserManager.getInstance().refreshUser(model);
         return user;
+    }
+
+    /** The last code the server logged for the phone number or address. */
+    public static String code(String to) {
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith("code for " + to + ": ")) {
+                return log.get(i).substring(("code for " + to + ": ").length());
+            }
+        }
+        throw new AssertionError("no code for " + to);
+    }
+
+    /** The message of the alert shown last. */
+    public static String alert() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -46,6 +46,7 @@ public class BaseUrl {
     public String updateType = "v1/recruiters/updateType";
     public String userInfo = "v2/recruiters/info";
     public String userLogin = "v1/users/login";
+    public String wxLogin = "v1/users/wxLogin";
     public String wxRegister = "v1/users/wxRegister";
 
     private BaseUrl() {

@@ -153,7 +153,6 @@ public class ForgetPasswordActivity extends BaseActivity {
                             isConfirmPwd =true;
                         }else {
                             isConfirmPwd = false;
-                            Tools.showAlert3(context,"两次输入的密码不一致，请重新确认");
                         }
                         if (isConfirmPwd){
                             // Uses the result of the most recent check. The current number is not

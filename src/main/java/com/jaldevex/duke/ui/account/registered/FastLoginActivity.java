@@ -270,6 +270,7 @@ public class FastLoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA_CODE && resultCode == Activity.RESULT_OK && data != null) {
             showlog(data.getStringExtra("result"));
+            uploadImg(data.getStringExtra("result"));
         } else if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("result");
             // Each returned path is uploaded. With maxNum(1), the list holds at most one entry.

@@ -295,11 +295,12 @@ public class ThirthLoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both branches need RESULT_OK and non-null data, so a cancelled picker changes nothing.
-        // The camera path is only logged; album paths are uploaded.
+        // The camera path and the album paths are uploaded.
         if (requestCode == REQUEST_CAMERA_CODE && resultCode == RESULT_OK && data != null) {
             //单拍照
             String picturePath = data.getStringExtra("result");
             showlog(picturePath);
+            uploadImg(picturePath);
         } else if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             //相册选图
             List<String> pathList = data.getStringArrayListExtra("result");
