@@ -70,6 +70,7 @@ public class BackendServer {
         server.createContext("/", this::serve);
         Routes.register(this);
         AccountRoutes.register(this);
+        JobRoutes.register(this);
     }
 
     /** A path that answers without a login. */

@@ -114,4 +114,42 @@ public class Store {
     public JsonArray seedList(String name) {
         return seed.getAsJsonArray(name);
     }
+
+    /** A table of records: the seed's list of that name, or a new one. */
+    public JsonArray table(String name) {
+        if (!seed.has(name)) {
+            seed.add(name, new JsonArray());
+        }
+        return seed.getAsJsonArray(name);
+    }
+
+    /** Adds the record with a new id and its creation time. */
+    public JsonObject insert(String table, JsonObject record) {
+        record.addProperty("id", newId());
+        record.addProperty("createdDate", AccountRoutes.now());
+        table(table).add(record);
+        return record;
+    }
+
+    /** The record of that id; a missing one answers "404". */
+    public JsonObject find(String table, String id) {
+        for (JsonElement element : table(table)) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new BackendServer.Failure("404", "记录不存在");
+    }
+
+    /** The records whose field holds the value. */
+    public JsonArray where(String table, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : table(table)) {
+            JsonElement own = element.getAsJsonObject().get(field);
+            if (own != null && !own.isJsonNull() && own.getAsString().equals(value)) {
+                found.add(element);
+            }
+        }
+        return found;
+    }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.jaldevex.duke.activity.OneWebActivity;
+import com.jaldevex.duke.model.ProfessionsModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,6 +77,14 @@ public class BaseWebActivity extends BaseActivity {
      */
     public void getJsMsg(JSONObject message) {
         showlog(message.toString());
+    }
+
+    /**
+     * Answers the page's posiName with the profession picked.
+     */
+    @Override
+    public void getProfessions(ProfessionsModel model) {
+        pushJs("posiClick('" + model.getId() + "','" + model.getName() + "')");
     }
 
     /**

@@ -2,13 +2,18 @@ package com.jaldevex.duke;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import backend.BackendServer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jaldevex.duke.BaseWebActivity;
+import com.jaldevex.duke.R;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.model.UserModel;
 
@@ -65,6 +70,27 @@ public final class Backend {
             }
         }
         throw new AssertionError("no code for " + to);
+    }
+
+    /** Taps the view as a user would, once the looper has run what was pending. */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.reset();
+        activity.findViewById(id).performClick();
+    }
+
+    /** Waits for the activity to start another screen and returns its intent. */
+    public static Intent started(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Plays the page: it sends a message through the bridge that initWebView registered. */
+    public static void page(Activity activity, String json) {
+        WebView webView = activity.findViewById(R.id.webView);
+        ((BaseWebActivity.JsInterface) shadowOf(webView).getJavascriptInterface("AndroidJs")).jsCallJavaFunction(json);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The message of the alert shown last. */

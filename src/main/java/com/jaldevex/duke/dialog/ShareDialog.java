@@ -60,6 +60,7 @@ public class ShareDialog {
     /** "url" shares model.url as a page, "image" shares model.image. */
     private String kind;
     private Dialog dialog;
+    private AppCompatTextView titleTv;
 
     public ShareDialog(Context context, String id, String type, String url, String kind) {
         this(context, type, new ShareModel(), kind);
@@ -77,6 +78,8 @@ public class ShareDialog {
 
     public Dialog initDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
+        titleTv = view.findViewById(R.id.share_title_tv);
+        titleTv.setText(model.title);
         AppCompatTextView friendTv = view.findViewById(R.id.wx_friend_tv);
         AppCompatTextView circleTv = view.findViewById(R.id.wx_circle_tv);
         friendTv.setOnClickListener(new View.OnClickListener() {
@@ -151,6 +154,7 @@ public class ShareDialog {
         public void onSuccess(BaseModel<T> data) {
             if ("200".equals(data.status) && data.data != null) {
                 fill(data.data);
+                titleTv.setText(model.title);
             } else {
                 onFailure(data.status, data.message);
             }

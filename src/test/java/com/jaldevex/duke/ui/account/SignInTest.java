@@ -1,5 +1,7 @@
 package com.jaldevex.duke.ui.account;
 
+import static com.jaldevex.duke.Backend.click;
+import static com.jaldevex.duke.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,18 +65,7 @@ public class SignInTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.reset();
-        activity.findViewById(id).performClick();
-    }
 
-    /** Waits for the activity to start another screen and returns its intent. */
-    private static Intent started(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        Backend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     private static void awaitAlert(String message) throws InterruptedException {
         Backend.await(() -> message.equals(Backend.alert()));

@@ -1,5 +1,7 @@
 package com.jaldevex.duke.ui.account;
 
+import static com.jaldevex.duke.Backend.click;
+import static com.jaldevex.duke.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,20 +49,11 @@ public class VerifyTest {
         Backend.server();
     }
 
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Intent started(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        Backend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     private static VerifyIdentityActivity identity(String from) {
         return Robolectric.buildActivity(VerifyIdentityActivity.class, new Intent().putExtra("from", from)).setup().get();
