@@ -71,6 +71,7 @@ public class BackendServer {
         Routes.register(this);
         AccountRoutes.register(this);
         JobRoutes.register(this);
+        QlmRoutes.register(this);
     }
 
     /** A path that answers without a login. */

@@ -16,6 +16,7 @@ import com.jaldevex.duke.BaseWebActivity;
 import com.jaldevex.duke.R;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.model.UserModel;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,6 +25,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The server stand-in, started once for all tests, and the waits the app's async work needs. */
@@ -32,6 +34,8 @@ public final class Backend {
     private static final List<String> log = new CopyOnWriteArrayList<>();
 
     public static synchronized BackendServer server() throws Exception {
+        // the app's manifest starts Picasso's provider; Robolectric leaves it to the test
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.jaldevex.duke.com.squareup.picasso");
         if (server == null) {
             server = new BackendServer(0).start();
             Logger.getLogger("backend").addHandler(new Handler() {

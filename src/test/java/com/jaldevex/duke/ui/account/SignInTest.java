@@ -30,7 +30,6 @@ import com.jaldevex.duke.ui.account.registered.ThirthLoginActivity;
 import com.jaldevex.duke.ui.account.verify.personal.VerifyIdentityActivity;
 import com.jaldevex.duke.ui.main.MainActivity;
 import com.jaldevex.duke.wxapi.WXEntryActivity;
-import com.squareup.picasso.PicassoProvider;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yuyh.library.imgsel.ui.ISListActivity;
@@ -54,7 +53,6 @@ public class SignInTest {
     @Before
     public void setUp() throws Exception {
         Backend.server();
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.jaldevex.duke.com.squareup.picasso");
     }
 
     private static String newPhone() {
