@@ -16,6 +16,7 @@ import com.jaldevex.duke.BaseWebActivity;
 import com.jaldevex.duke.R;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.model.UserModel;
+import com.jaldevex.duke.tools.Tools;
 import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
@@ -26,6 +27,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The server stand-in, started once for all tests, and the waits the app's async work needs. */
@@ -62,6 +64,8 @@ public final class Backend {
         JsonObject user = server().store.addUser("139" + (10000000 + server().store.users.size()), "secret1", type);
         UserModel model = new Gson().fromJson(user, UserModel.class);
         model.token = server().store.issueToken(user);
+        Tools.saveUser(RuntimeEnvironment.getApplication(), model);
+        Tools.saveToken(RuntimeEnvironment.getApplication(), model.token);
         UserManager.getInstance().refreshUser(model);
         return user;
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
-import com.jaldevex.duke.global.UserManager;
+import com.google.gson.Gson;
 import com.jaldevex.duke.model.UserModel;
 
 /**
- * The older screens' helpers. The user and token are UserManager's, so both generations of screens
- * see the same login.
+ * The older screens' helpers. They keep their own copy of the user and the token; the screens
+ * that log in or out write both this copy and UserManager's.
  */
 public class Tools extends com.jaldevex.duke.utils.Tools {
 
@@ -19,23 +19,20 @@ public class Tools extends com.jaldevex.duke.utils.Tools {
     }
 
     public static UserModel getUser(Context context) {
-        return UserManager.getInstance().getUser();
+        String json = prefs(context).getString("user", null);
+        return json == null ? null : new Gson().fromJson(json, UserModel.class);
     }
 
     public static void saveUser(Context context, UserModel user) {
-        UserManager.getInstance().setUser(user);
+        prefs(context).edit().putString("user", user == null ? null : new Gson().toJson(user)).apply();
     }
 
     public static String getToken(Context context) {
-        return UserManager.getInstance().getToken();
+        return prefs(context).getString("token", null);
     }
 
     public static void saveToken(Context context, String token) {
-        UserModel user = getUser(context);
-        if (user != null) {
-            user.token = token;
-            saveUser(context, user);
-        }
+        prefs(context).edit().putString("token", token).apply();
     }
 
     public static void showAlert3(Context context, String message) {

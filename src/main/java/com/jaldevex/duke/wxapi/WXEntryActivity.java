@@ -83,6 +83,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     startActivity(intent);
                 } else {
                     Tools.saveUser(WXEntryActivity.this, user);
+                    Tools.saveToken(WXEntryActivity.this, user.getToken());
                     AppApplication.getInstance().loginOk = 1;
                     UserManager.getInstance().refreshUser(user);
                     PushAgent.getInstance(WXEntryActivity.this).setAlias(user.username, "username", new UTrack.ICallBack() {
