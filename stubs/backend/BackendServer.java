@@ -72,6 +72,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         JobRoutes.register(this);
         QlmRoutes.register(this);
+        BoleRoutes.register(this);
     }
 
     /** A path that answers without a login. */

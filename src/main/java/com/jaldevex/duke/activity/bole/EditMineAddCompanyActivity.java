@@ -101,6 +101,7 @@ public class EditMineAddCompanyActivity extends BaseActivity {
                                                 // to them.
                                                 ActivityManagerUtils.getInstance().finishActivity(VerifyIdentityActivity.class);
                                                 ActivityManagerUtils.getInstance().finishActivity(VerifyCompanyActivity.class);
+                                                setResult(RESULT_OK, new Intent().putExtra("company", ad.getName()));
                                                 finish();
                                             } else {
                                                 Tools.showAlert3(context, job.getString("message"));

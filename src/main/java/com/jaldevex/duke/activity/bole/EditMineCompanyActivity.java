@@ -127,6 +127,7 @@ public class EditMineCompanyActivity extends BaseActivity {
                                             // them.
                                             ActivityManagerUtils.getInstance().finishActivity(VerifyIdentityActivity.class);
                                             ActivityManagerUtils.getInstance().finishActivity(VerifyCompanyActivity.class);
+                                            setResult(RESULT_OK, new Intent().putExtra("company", nameET.getText().toString()));
                                             finish();
                                         } else {
                                             Tools.showAlert3(context, job.getString("message"));

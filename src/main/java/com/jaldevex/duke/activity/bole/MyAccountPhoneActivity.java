@@ -10,6 +10,7 @@ import com.jaldevex.duke.BaseActivity;
 import com.jaldevex.duke.R;
 import com.jaldevex.duke.action.NetListener;
 import com.jaldevex.duke.global.BaseUrl;
+import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.model.UserModel;
 import com.jaldevex.duke.tools.ILog;
 import com.jaldevex.duke.tools.MatcherTools;
@@ -142,6 +143,7 @@ public class MyAccountPhoneActivity extends BaseActivity {
                                                     UserModel e = Tools.getUser(context);
                                                     e.setUsername(phoneET.getText().toString());
                                                     Tools.saveUser(context, e);
+                                                    UserManager.getInstance().refreshUser(e);
                                                     // This screen is not finished, so back returns to
                                                     // it.
                                                     Intent intent = new Intent(context, BoleSettingActivity.class);

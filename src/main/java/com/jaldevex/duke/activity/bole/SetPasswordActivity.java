@@ -185,7 +185,6 @@ public class SetPasswordActivity extends BaseActivity {
 								isConfirmPwd = true;
 							} else {
 								isConfirmPwd = false;
-								Tools.showAlert3(context, "两次输入的密码不一致，请重新确认");
 
 							}
 
