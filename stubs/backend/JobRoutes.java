@@ -23,11 +23,11 @@ class JobRoutes {
             return store.insert("chatRecs", chat);
         });
         server.user("v1/companyRecruits/online", call -> {
-            ownRecruit(store, call).addProperty("status", 1);
+            BoleRoutes.ownRecruit(store, call).addProperty("status", 1);
             return null;
         });
         server.user("v1/companyRecruits/offline", call -> {
-            ownRecruit(store, call).addProperty("status", 3);
+            BoleRoutes.ownRecruit(store, call).addProperty("status", 3);
             return null;
         });
         // status of a delivery: 0 new, 1 invited to interview, 3 not suitable
@@ -82,14 +82,6 @@ class JobRoutes {
             share.addProperty("targetId", call.param(field));
             return server.store.insert("shareRecs", share);
         });
-    }
-
-    private static JsonObject ownRecruit(Store store, BackendServer.Call call) {
-        JsonObject recruit = store.find("recruits", call.param("id"));
-        if (!recruit.get("recruiterId").getAsString().equals(call.user.get("id").getAsString())) {
-            throw new BackendServer.Failure("403", "不是您发布的职位");
-        }
-        return recruit;
     }
 
     private static JsonObject ownDelivery(Store store, BackendServer.Call call) {

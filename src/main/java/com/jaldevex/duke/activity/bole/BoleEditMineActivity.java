@@ -349,7 +349,7 @@ public class BoleEditMineActivity extends BaseActivity{
                    um.setCompanyJob(dutyTV.getText().toString());
                    um.setNickName(nameTV.getText().toString());
                    um.setImageUrl(imagePath);
-                   um.setSex(sexTV.getText().toString());
+                   um.setSex(sexTV.getText().toString().equals("男") ? "1" : "0");
                    um.setEmail(emailTV.getText().toString());
                    Tools.saveUser(context,um);
                    UserManager.getInstance().setUser(um);
