@@ -51,6 +51,27 @@ class JobRoutes {
         share(server, "v1/shareRecs/resume", "resumeId");
         share(server, "v1/shareRecs/goods", "goodId");
         share(server, "v1/shareRecs/activity", "activityId");
+        // newest first
+        server.user("v2/recruiterIntegralRecords/page", call -> {
+            JsonArray records = store.where("integralRecords", "recruiterId", call.user.get("id").getAsString());
+            JsonArray newest = new JsonArray();
+            for (int i = records.size() - 1; i >= 0; i--) {
+                newest.add(records.get(i));
+            }
+            return QlmRoutes.page(newest, call);
+        });
+        server.user("v2/applicantResumes/updateVideo", call -> {
+            JsonObject resume = resumeOf(store, call.user);
+            resume.addProperty("video", call.param("video"));
+            resume.addProperty("videoImage", call.param("videoImage"));
+            return null;
+        });
+        server.user("v2/applicantResumes/removeVideo", call -> {
+            JsonObject resume = resumeOf(store, call.user);
+            resume.remove("video");
+            resume.remove("videoImage");
+            return null;
+        });
         server.open("v1/companyRecruits/recruitInfo", call -> {
             JsonObject detail = store.find("recruits", call.param("id")).deepCopy();
             JsonObject recruiter = store.users.get(detail.get("recruiterId").getAsString());
@@ -73,15 +94,40 @@ class JobRoutes {
         });
     }
 
-    /** A share is recorded for the user. */
+    /** A share is recorded for the user and earns a point. */
     private static void share(BackendServer server, String path, final String field) {
         server.user(path, call -> {
             JsonObject share = new JsonObject();
             share.addProperty("userId", call.user.get("id").getAsString());
             share.addProperty("type", field);
             share.addProperty("targetId", call.param(field));
+            addPoints(server.store, call.user, "share", "分享", 1);
             return server.store.insert("shareRecs", share);
         });
+    }
+
+    /** Adds to the user's points and records why; drawTime is in seconds. */
+    static void addPoints(Store store, JsonObject user, String operate, String operateName, double grade) {
+        JsonObject record = new JsonObject();
+        record.addProperty("recruiterId", user.get("id").getAsString());
+        record.addProperty("operate", operate);
+        record.addProperty("operateName", operateName);
+        record.addProperty("grade", grade);
+        record.addProperty("drawTime", System.currentTimeMillis() / 1000);
+        store.insert("integralRecords", record).addProperty("createdDate", System.currentTimeMillis());
+        user.addProperty("integral", (user.has("integral") ? user.get("integral").getAsInt() : 0) + (int) grade);
+    }
+
+    /** The job seeker's resume, made on first use. */
+    private static JsonObject resumeOf(Store store, JsonObject user) {
+        JsonArray resumes = store.where("resumes", "applicantId", user.get("id").getAsString());
+        if (resumes.size() > 0) {
+            return resumes.get(0).getAsJsonObject();
+        }
+        JsonObject resume = new JsonObject();
+        resume.addProperty("applicantId", user.get("id").getAsString());
+        resume.addProperty("name", QlmRoutes.text(user, "nickName"));
+        return store.insert("resumes", resume);
     }
 
     private static JsonObject ownDelivery(Store store, BackendServer.Call call) {

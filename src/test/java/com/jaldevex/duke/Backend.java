@@ -10,6 +10,8 @@ import android.webkit.WebView;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jaldevex.duke.BaseWebActivity;
@@ -29,6 +31,7 @@ import java.util.logging.Logger;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The server stand-in, started once for all tests, and the waits the app's async work needs. */
 public final class Backend {
@@ -36,6 +39,8 @@ public final class Backend {
     private static final List<String> log = new CopyOnWriteArrayList<>();
 
     public static synchronized BackendServer server() throws Exception {
+        // a click of the last test may have left ButterKnife's shared click guard closed
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // the app's manifest starts Picasso's provider; Robolectric leaves it to the test
         Robolectric.setupContentProvider(PicassoProvider.class, "com.jaldevex.duke.com.squareup.picasso");
         if (server == null) {

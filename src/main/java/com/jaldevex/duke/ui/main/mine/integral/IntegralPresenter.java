@@ -91,11 +91,8 @@ public class IntegralPresenter extends BasePresenter implements IntegralContract
                     @Override
                     public void onSuccess(BaseModel<List<IntegralModel>> model) {
                         if ("200".equals(model.status)) {
-                            // An empty or null list on success leaves the view unchanged, apart
-                            // from getComplete.
-                            if (CheckNull.checkList(model.data)) {
-                                mView.getList(model.data, isFresh);
-                            }
+                            // An empty page tells the view that there is no more.
+                            mView.getList(model.data, isFresh);
                         } else {
                             onFailure(model.status, model.message);
                         }

@@ -293,6 +293,7 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
                 + File.separator + "duke" + File.separator + "video" + GetPathFromUri.getVideoFileName();
         try {
             File file = new File(currentOutputVideoPath);
+            file.getParentFile().mkdirs();
             if (file.exists()) {
                 file.delete();
             }
