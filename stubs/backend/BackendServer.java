@@ -73,6 +73,7 @@ public class BackendServer {
         JobRoutes.register(this);
         QlmRoutes.register(this);
         BoleRoutes.register(this);
+        ImRoutes.register(this);
     }
 
     /** A path that answers without a login. */

@@ -61,16 +61,6 @@ public class EMChatManager {
         }
     }
 
-    public void markAllConversationsAsRead() {
-        synchronized (EMClient.class) {
-            for (EMConversation conversation : EMClient.conversationsOf(client.currentUser).values()) {
-                for (EMMessage message : conversation.messages) {
-                    message.unread = false;
-                }
-            }
-        }
-    }
-
     /**
      * Stores the message in the sender's conversation and, unread, in the receiver's; a receiver
      * logged in on a client hears of it on the main thread.

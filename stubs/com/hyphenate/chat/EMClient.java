@@ -27,12 +27,19 @@ public class EMClient {
     final List<EMConnectionListener> connectionListeners = new ArrayList<>();
     private final EMChatManager chatManager = new EMChatManager(this);
 
+    /** This device's client. */
     public static synchronized EMClient getInstance() {
         if (instance == null) {
             instance = new EMClient();
-            clients.add(instance);
         }
         return instance;
+    }
+
+    /** A client of its own, as another device would have. */
+    public EMClient() {
+        synchronized (EMClient.class) {
+            clients.add(this);
+        }
     }
 
     /**
@@ -48,6 +55,15 @@ public class EMClient {
                 return;
             }
             currentUser = username;
+        }
+        // an account is logged in on one device at a time
+        for (EMClient other : new ArrayList<>(clients)) {
+            if (other != this && username.equals(other.currentUser)) {
+                other.currentUser = null;
+                for (EMConnectionListener listener : new ArrayList<>(other.connectionListeners)) {
+                    listener.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+                }
+            }
         }
         for (EMConnectionListener listener : new ArrayList<>(connectionListeners)) {
             listener.onConnected();

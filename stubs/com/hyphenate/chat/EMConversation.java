@@ -34,6 +34,12 @@ public class EMConversation {
         return count;
     }
 
+    public void markAllMessagesAsRead() {
+        for (EMMessage message : messages) {
+            message.unread = false;
+        }
+    }
+
     /**
      * Up to pageSize messages older than startMsgId (the newest ones when it is empty), oldest
      * first.

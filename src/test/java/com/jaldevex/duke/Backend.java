@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jaldevex.duke.BaseWebActivity;
 import com.jaldevex.duke.R;
+import com.jaldevex.duke.global.AppApplication;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.model.UserModel;
 import com.jaldevex.duke.tools.Tools;
@@ -39,6 +40,9 @@ public final class Backend {
     private static final List<String> log = new CopyOnWriteArrayList<>();
 
     public static synchronized BackendServer server() throws Exception {
+        // a new run of the app has no chat login cached yet
+        AppApplication.hxAccount = null;
+        AppApplication.hxPassword = null;
         // a click of the last test may have left ButterKnife's shared click guard closed
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // the app's manifest starts Picasso's provider; Robolectric leaves it to the test

@@ -18,6 +18,7 @@ import com.jaldevex.duke.action.NetListener;
 import com.jaldevex.duke.activity.AboutActivity;
 import com.jaldevex.duke.activity.OneWebActivity;
 import com.jaldevex.duke.dialog.MessageDialog;
+import com.jaldevex.duke.global.AppApplication;
 import com.jaldevex.duke.global.BaseUrl;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.model.UserModel;
@@ -176,6 +177,9 @@ public class BoleSettingActivity extends BaseActivity {
                     }
                 });
                 userManager.refreshUser(null);
+                // the next login gets its own chat account
+                AppApplication.hxAccount = null;
+                AppApplication.hxPassword = null;
                 // Goes back to MainActivity and finishes this screen, so Back does not return to
                 // settings after logout.
                 startActivity(new Intent(context,MainActivity.class));

@@ -425,11 +425,10 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
         EMChatManager cm = EMClient.getInstance().chatManager();
         EMConversation conversation = cm.getConversation(toUser.hxUserName,
                 EaseCommonUtils.getConversationType(chatType), true);
-        // Only two messages are read from the local database per page, so each pull-to-refresh
-        // adds at most two older messages.
-        List<EMMessage> newList = conversation.loadMoreMsgFromDB(startMsgId, 2);
-        // This marks every conversation as read, not only the one shown here.
-        cm.markAllConversationsAsRead();
+        // Twenty messages are read from the local database per page, so each pull-to-refresh
+        // adds at most twenty older messages.
+        List<EMMessage> newList = conversation.loadMoreMsgFromDB(startMsgId, 20);
+        conversation.markAllMessagesAsRead();
         // When paging finds nothing older, the spinner is stopped and the list is left unchanged;
         // a send or receive still rebuilds the view even if empty.
         if (!CheckNull.checkList(newList) && !isSend) {
@@ -445,7 +444,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
             adapter = new ChatAdapter(this, fromUser, list, new ChatAdapter.OnClickListener() {
                 @Override
                 public void onAvatarClick(String userId, String userType) {
-
+                    mPresenter.loadResumeId(userId);
                 }
             });
             listView.setAdapter(adapter);
@@ -660,6 +659,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
     public void getData(ImUserModel fromUser, ImUserModel toUser) {
         this.fromUser = fromUser;
         this.toUser = toUser;
+        titleBarManager.setTopbarTitle(toUser.nickName);
         initConnected();
     }
 
