@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -20,7 +23,10 @@ import com.jaldevex.duke.global.AppApplication;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.model.UserModel;
 import com.jaldevex.duke.tools.Tools;
+import com.jaldevex.duke.wxapi.WXEntryActivity;
 import com.squareup.picasso.PicassoProvider;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -108,6 +114,30 @@ public final class Backend {
         WebView webView = activity.findViewById(R.id.webView);
         ((BaseWebActivity.JsInterface) shadowOf(webView).getJavascriptInterface("AndroidJs")).jsCallJavaFunction(json);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Plays the WeChat app: its SDK sends the reply to the app's entry screen. */
+    public static WXEntryActivity wechatReplies(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.jaldevex.duke";
+        args.targetClassName = "com.jaldevex.duke.wxapi.WXEntryActivity";
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        // the WeChat app marks its replies so
+        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
     }
 
     /** The message of the alert shown last. */

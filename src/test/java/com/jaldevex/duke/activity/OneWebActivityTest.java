@@ -2,7 +2,6 @@ package com.jaldevex.duke.activity;
 
 import static com.jaldevex.duke.Backend.click;
 import static com.jaldevex.duke.Backend.page;
-import static com.jaldevex.duke.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,8 +28,6 @@ import com.jaldevex.duke.ui.browser.BrowserActivity;
 import com.jaldevex.duke.ui.main.message.chat.ChatActivity;
 import com.jaldevex.duke.ui.main.mine.resume.UserResumeActivity;
 import com.jaldevex.duke.ui.video.PlayVideoActivity;
-import com.jaldevex.duke.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
@@ -226,18 +222,7 @@ public class OneWebActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.wx_friend_tv).performClick();
         Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = "com.jaldevex.duke";
-        args.targetClassName = "com.jaldevex.duke.wxapi.WXEntryActivity";
-        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        // the WeChat app marks its replies so
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")).setup();
+        Backend.wechatReplies(new SendMessageToWX.Resp());
         Backend.await(() -> store.where("shareRecs", "targetId", id).size() == 1);
     }
 }

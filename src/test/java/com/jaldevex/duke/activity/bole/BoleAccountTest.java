@@ -1,5 +1,7 @@
 package com.jaldevex.duke.activity.bole;
 
+import static com.jaldevex.duke.Backend.text;
+import static com.jaldevex.duke.Backend.type;
 import static com.jaldevex.duke.Backend.click;
 import static com.jaldevex.duke.Backend.started;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaldevex.duke.Backend;
@@ -42,13 +42,7 @@ public class BoleAccountTest {
         store = Backend.server().store;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static String newPhone() {
         return "1350000" + String.format("%04d", ++phones);

@@ -1,7 +1,8 @@
 package com.jaldevex.duke.activity.bole;
 
+import static com.jaldevex.duke.Backend.text;
+import static com.jaldevex.duke.Backend.type;
 import static com.jaldevex.duke.Backend.click;
-import static com.jaldevex.duke.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +16,10 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaldevex.duke.Backend;
 import com.jaldevex.duke.R;
-import com.jaldevex.duke.activity.OneWebActivity;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.tools.Tools;
 import com.jaldevex.duke.ui.main.message.chat.ChatActivity;
@@ -46,13 +45,7 @@ public class BoleJobsTest {
         store = Backend.server().store;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static int rows(Activity activity, int id) {
         ListView list = activity.findViewById(id);

@@ -1,5 +1,7 @@
 package com.jaldevex.duke.activity.qlm;
 
+import static com.jaldevex.duke.Backend.text;
+import static com.jaldevex.duke.Backend.type;
 import static com.jaldevex.duke.Backend.click;
 import static com.jaldevex.duke.Backend.started;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +13,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,13 +47,7 @@ public class QlmScreensTest {
         store = Backend.server().store;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static int rows(Activity activity) {
         return ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount();

@@ -1,5 +1,6 @@
 package com.jaldevex.duke.ui.account;
 
+import static com.jaldevex.duke.Backend.type;
 import static com.jaldevex.duke.Backend.click;
 import static com.jaldevex.duke.Backend.started;
 import static org.junit.Assert.assertEquals;
@@ -12,10 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,7 +28,6 @@ import com.jaldevex.duke.ui.account.registered.ThirthLoginActivity;
 import com.jaldevex.duke.ui.account.verify.personal.VerifyIdentityActivity;
 import com.jaldevex.duke.ui.main.MainActivity;
 import com.jaldevex.duke.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
@@ -59,9 +56,6 @@ public class SignInTest {
         return "1370000" + String.format("%04d", ++phones);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
 
 
@@ -184,27 +178,16 @@ public class SignInTest {
         assertEquals("new1", Backend.server().store.userByName(phone).get("password").getAsString());
     }
 
-    /** Plays the WeChat app: its SDK sends the reply to the app's entry screen. */
-    private static WXEntryActivity wechatReplies(String code) {
+
+    private static SendAuth.Resp authCode(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = "com.jaldevex.duke";
-        args.targetClassName = "com.jaldevex.duke.wxapi.WXEntryActivity";
-        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        // the WeChat app marks its replies so
-        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        return Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
+        return resp;
     }
 
     @Test
     public void wechatSignInLogsInAKnownUserAndSignsUpANewOne() throws Exception {
-        WXEntryActivity entry = wechatReplies("c42");
+        WXEntryActivity entry = Backend.wechatReplies(authCode("c42"));
         Intent toSignUp = started(entry);
         assertEquals(ThirthLoginActivity.class.getName(), toSignUp.getComponent().getClassName());
 
@@ -222,7 +205,7 @@ public class SignInTest {
         assertEquals("wx_c42", Backend.server().store.userByName(phone).get("openid").getAsString());
 
         UserManager.getInstance().setUser(null);
-        entry = wechatReplies("c42");
+        entry = Backend.wechatReplies(authCode("c42"));
         assertEquals(MainActivity.class.getName(), started(entry).getComponent().getClassName());
         assertEquals(phone, UserManager.getInstance().getUser().username);
     }

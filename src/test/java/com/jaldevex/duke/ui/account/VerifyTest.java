@@ -1,5 +1,6 @@
 package com.jaldevex.duke.ui.account;
 
+import static com.jaldevex.duke.Backend.text;
 import static com.jaldevex.duke.Backend.click;
 import static com.jaldevex.duke.Backend.started;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,9 +50,6 @@ public class VerifyTest {
     }
 
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
 
     private static VerifyIdentityActivity identity(String from) {

@@ -1,5 +1,6 @@
 package com.jaldevex.duke.ui.main.mine;
 
+import static com.jaldevex.duke.Backend.text;
 import static com.jaldevex.duke.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,9 +67,6 @@ public class MineTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static int rows(ListView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount();
@@ -139,7 +137,7 @@ public class MineTest {
         }
         assertEquals("广东省 深圳市 南山区", text(info, R.id.city_et));
         click(info, R.id.save_tv);
-        assertEquals("您的邮箱还没有完善,这样会收不到简历哦", text(ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)));
+        assertEquals("您的邮箱还没有完善,这样会收不到简历哦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
         ((EditText) info.findViewById(R.id.email_et)).setText("li@duke.example.com");
         click(info, R.id.topbar_right_tv);
         Intent preview = Backend.started(info);
@@ -187,9 +185,6 @@ public class MineTest {
         }
     }
 
-    private static String text(android.view.View view) {
-        return ((TextView) view).getText().toString();
-    }
 
     @Test
     public void resumeVideoIsCompressedUploadedPlayedAndDeleted() throws Exception {
