@@ -1,9 +1,7 @@
 package com.jaldevex.duke;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +13,6 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.jaldevex.duke.action.MyOnClickListener;
 import com.jaldevex.duke.action.NetListener;
-import com.jaldevex.duke.dialog.DialogFactory;
 import com.jaldevex.duke.global.BaseUrl;
 import com.jaldevex.duke.model.ProfessionsModel;
 import com.jaldevex.duke.tools.NetTools;
@@ -32,10 +29,9 @@ import org.json.JSONObject;
  * Base of the older screens: the title bar above the screen's layout, the loading dialog and the
  * profession picker.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends com.jaldevex.duke.base.BaseActivity {
     protected Context _context;
     public TitleBar bar;
-    private Dialog loadDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,18 +85,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoad() {
-        if (loadDialog == null) {
-            loadDialog = DialogFactory.loadingDialog(this);
-        }
-        if (!isFinishing()) {
-            loadDialog.show();
-        }
+        showProgress();
     }
 
     public void dissLoad() {
-        if (loadDialog != null && loadDialog.isShowing()) {
-            loadDialog.dismiss();
-        }
+        dismissProgress();
     }
 
     public void showlog(String msg) {
@@ -156,11 +145,5 @@ public class BaseActivity extends AppCompatActivity {
      * The profession picked after loadProfessionTree.
      */
     public void getProfessions(ProfessionsModel model) {
-    }
-
-    @Override
-    protected void onDestroy() {
-        dissLoad();
-        super.onDestroy();
     }
 }

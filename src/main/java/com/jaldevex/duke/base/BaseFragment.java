@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.jaldevex.duke.global.UserManager;
-import com.jaldevex.duke.utils.ToastUtils;
 
 /**
  * Base of the MVP fragments: inflates getLayoutId, binds it, then initView before initData.
@@ -47,14 +45,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Shows the server's message; a 401 means the token is no longer valid, so the user is logged
-     * out.
+     * A failed request is handled as the hosting screen handles its own.
      */
     public void handleStatus(String code, String message) {
-        if ("401".equals(code)) {
-            UserManager.getInstance().setUser(null);
-        }
-        ToastUtils.showShort(message);
+        ((BaseActivity) getActivity()).handleStatus(code, message);
     }
 
     @Override
