@@ -1,6 +1,5 @@
 package com.jaldevex.duke.utils;
 
-import android.util.SparseArray;
 import android.view.View;
 
 /**
@@ -8,18 +7,7 @@ import android.view.View;
  */
 public class ViewHolder {
 
-    @SuppressWarnings("unchecked")
     public static View getView(View convertView, int id) {
-        SparseArray<View> views = (SparseArray<View>) convertView.getTag();
-        if (views == null) {
-            views = new SparseArray<>();
-            convertView.setTag(views);
-        }
-        View view = views.get(id);
-        if (view == null) {
-            view = convertView.findViewById(id);
-            views.put(id, view);
-        }
-        return view;
+        return com.jaldevex.duke.view.slidingtab.ViewHolder.get(convertView, id);
     }
 }
