@@ -5,6 +5,8 @@ import static com.jaldevex.duke.Backend.type;
 import static com.jaldevex.duke.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaldevex.duke.Backend;
@@ -148,6 +151,10 @@ public class BoleJobsTest {
         ViewPager pager = positions.findViewById(R.id.view_pager);
         Backend.await(() -> pager.getChildCount() == 3 && rows(pager.getChildAt(0)) == 10 && rows(pager.getChildAt(1)) == 1
                 && rows(pager.getChildAt(2)) == 1);
+        android.view.ViewGroup tabs = positions.findViewById(R.id.tabs);
+        assertNull(tabs.getChildAt(0).findViewById(R.id.topbar_title_tv));
+        assertNotEquals(((TextView) tabs.getChildAt(0).findViewById(R.id.tvTab)).getCurrentTextColor(),
+                ((TextView) tabs.getChildAt(1).findViewById(R.id.tvTab)).getCurrentTextColor());
         ListView online = pager.getChildAt(0).findViewById(R.id.list_view);
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(online, "mOnScrollListener");
         scroll.onScroll(online, 0, 11, 11);

@@ -151,6 +151,7 @@ public class QlmScreensTest {
     public void educationIsCheckedAddedEditedAndDeleted() throws Exception {
         JsonObject seeker = Backend.login(0);
         QlmEditEducationActivity add = Robolectric.buildActivity(QlmEditEducationActivity.class).setup().get();
+        assertEquals("入学时间", ((TextView) add.findViewById(R.id.qlm_edit_cv_education_in_year_rl)).getHint().toString());
         type(add, R.id.qlm_edit_cv_school_name_et, "北京大学");
         click(add, R.id.topbar_right_tv);
         assertEquals("请输入专业名称", Backend.alert());
@@ -191,12 +192,14 @@ public class QlmScreensTest {
         type(add, R.id.qlm_edit_cv_connet_job_rl, "渡客");
         type(add, R.id.qlm_edit_cv_project_desc_et, "后端开发");
         type(add, R.id.qlm_edit_cv_pro_ach_et, "上线");
+        type(add, R.id.qlm_edit_cv_project_url_et, "https://duke.example/hr");
         pickDate(add, R.id.qlm_edit_cv_project_start_rl, 2016);
         pickDate(add, R.id.qlm_edit_cv_project_end_rl, 2017);
         click(add, R.id.topbar_right_tv);
         Backend.await(add::isFinishing);
         JsonObject entry = store.where("projects", "applicantId", seeker.get("id").getAsString()).get(0).getAsJsonObject();
         assertEquals("渡客", entry.get("relCompanyName").getAsString());
+        assertEquals("https://duke.example/hr", entry.get("projectUrl").getAsString());
 
         String eid = entry.get("id").getAsString();
         QlmEditProjectActivity edit = Robolectric.buildActivity(QlmEditProjectActivity.class, new Intent().putExtra("eid", eid)).setup().get();

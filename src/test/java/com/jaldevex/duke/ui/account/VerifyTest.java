@@ -4,6 +4,8 @@ import static com.jaldevex.duke.Backend.text;
 import static com.jaldevex.duke.Backend.click;
 import static com.jaldevex.duke.Backend.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -152,9 +154,16 @@ public class VerifyTest {
         user.addProperty("companyStatus", 0);
         VerifyStatusActivity reviewing = Robolectric.buildActivity(VerifyStatusActivity.class).setup().get();
         Backend.await(() -> "审核中".equals(text(reviewing, R.id.company_status_tv)));
+        assertFalse(reviewing.findViewById(R.id.copy_tv).isShown());
 
         click(reviewing, R.id.topbar_right_tv);
         assertEquals(MainActivity.class.getName(), started(reviewing).getComponent().getClassName());
         assertEquals(0, user.get("type").getAsInt());
+
+        VerifyStatusActivity seeker = Robolectric.buildActivity(VerifyStatusActivity.class).setup().get();
+        Backend.await(() -> "认证成功".equals(text(seeker, R.id.name_status_tv)));
+        assertTrue(seeker.findViewById(R.id.name_status_tv).isShown());
+        assertFalse(seeker.findViewById(R.id.company_status_tv).isShown());
+        assertFalse(seeker.findViewById(R.id.company_arrow).isShown());
     }
 }

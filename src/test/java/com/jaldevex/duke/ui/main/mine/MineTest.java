@@ -190,6 +190,7 @@ public class MineTest {
     public void resumeVideoIsCompressedUploadedPlayedAndDeleted() throws Exception {
         JsonObject seeker = Backend.login(0);
         UserVideoActivity video = Robolectric.buildActivity(UserVideoActivity.class).setup().get();
+        assertFalse(video.findViewById(R.id.upload_tv).isShown());
         File clip = new File(video.getCacheDir(), "clip.mp4");
         Process make = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
                 "-pix_fmt", "yuv420p", clip.getPath()).redirectErrorStream(true).start();
