@@ -181,7 +181,8 @@ public class BackendServer {
             if (headerEnd < 0) {
                 continue;
             }
-            String headers = part.substring(0, headerEnd);
+            // the app sends names in UTF-8
+            String headers = new String(part.substring(0, headerEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String content = part.substring(headerEnd + 4, part.length() - 2);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);

@@ -57,7 +57,6 @@ class BoleRoutes {
             recruit.addProperty("status", 1);
             // a new job waits for review
             recruit.addProperty("verifyStatus", 0);
-            recruit.addProperty("waitCnt", 0);
             return store.insert("recruits", fillRecruit(recruit, call));
         });
         server.user("v1/companyRecruits/update", call -> fillRecruit(ownRecruit(store, call), call));
@@ -66,7 +65,7 @@ class BoleRoutes {
             JsonArray jobs = new JsonArray();
             for (JsonElement element : store.where("recruits", "recruiterId", call.user.get("id").getAsString())) {
                 if (element.getAsJsonObject().get("status").getAsInt() == 1 == "1".equals(call.param("status"))) {
-                    jobs.add(element);
+                    jobs.add(waiting(store, element.getAsJsonObject()));
                 }
             }
             return QlmRoutes.page(jobs, call);
@@ -80,7 +79,7 @@ class BoleRoutes {
                 int verify = recruit.get("verifyStatus").getAsInt();
                 String search = status == 3 ? "3" : verify == 1 ? "1" : "2";
                 if (search.equals(call.param("searchStatus"))) {
-                    jobs.add(recruit);
+                    jobs.add(waiting(store, recruit));
                 }
             }
             JsonObject page = new JsonObject();
@@ -173,6 +172,18 @@ class BoleRoutes {
         if (!recruit.get("recruiterId").getAsString().equals(call.user.get("id").getAsString())) {
             throw new BackendServer.Failure("403", "不是您发布的职位");
         }
+        return recruit;
+    }
+
+    /** The job with its count of new deliveries. */
+    private static JsonObject waiting(Store store, JsonObject recruit) {
+        int count = 0;
+        for (JsonElement delivery : store.where("deliveries", "recruitId", recruit.get("id").getAsString())) {
+            if (delivery.getAsJsonObject().get("status").getAsInt() == 0) {
+                count++;
+            }
+        }
+        recruit.addProperty("waitCnt", count);
         return recruit;
     }
 

@@ -58,6 +58,10 @@ public class Store {
         user.addProperty("username", phone);
         user.addProperty("password", password);
         user.addProperty("nickName", phone);
+        // every user has the same columns; the profile ones stay empty until set
+        for (String field : new String[]{"imageUrl", "email", "sex", "realName", "companyName", "companyJob"}) {
+            user.addProperty(field, "");
+        }
         user.addProperty("type", type);
         user.addProperty("authStatus", 0);
         user.addProperty("companyStatus", -1);

@@ -176,7 +176,7 @@ public class OneWebActivityTest {
         JsonObject seeker = Backend.login(0);
         OneWebActivity web = open(new Intent().putExtra("jumpUrl", "/user/workUp.html").putExtra("intoType", 5));
         File picture = new File(web.getCacheDir(), "me.png");
-        File resume = new File(web.getCacheDir(), "cv.pdf");
+        File resume = new File(web.getCacheDir(), "简历-张三.pdf");
         Files.write(picture.toPath(), new byte[]{1});
         Files.write(resume.toPath(), "%PDF".getBytes());
         click(web, R.id.topbar_right_tv);
@@ -189,7 +189,7 @@ public class OneWebActivityTest {
         Backend.await(() -> "javascript:refmsg()".equals(loaded(web)));
         assertEquals("上传成功", Backend.alert());
         JsonObject attachment = store.where("fileRels", "applicantId", seeker.get("id").getAsString()).get(0).getAsJsonObject();
-        assertEquals("cv.pdf", attachment.get("fileName").getAsString());
+        assertEquals("简历-张三.pdf", attachment.get("fileName").getAsString());
         assertEquals("pdf", attachment.get("fileType").getAsString());
     }
 

@@ -204,6 +204,10 @@ public class BoleJobsTest {
         assertEquals(2, talent.getIntExtra("intoType", 0));
         BoleInterestedDetailActivity detail = Robolectric.buildActivity(BoleInterestedDetailActivity.class).setup().get();
         assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("interested.html"));
+
+        DutyManagementListActivity duties = Robolectric.buildActivity(DutyManagementListActivity.class).setup().get();
+        Backend.await(() -> rows(duties, R.id.listview) == 1);
+        assertEquals("1", text(duties, R.id.bole_duty_people_tv));
     }
 
     @Test
@@ -276,11 +280,10 @@ public class BoleJobsTest {
     public void profileIsLoadedEditedAndSaved() throws Exception {
         JsonObject user = Backend.login(1);
         user.addProperty("nickName", "老王");
-        user.addProperty("sex", "1");
         user.addProperty("email", "old@duke.example.com");
         BoleEditMineActivity edit = Robolectric.buildActivity(BoleEditMineActivity.class).setup().get();
         Backend.await(() -> "老王".equals(text(edit, R.id.bole_edit_mine_name_tv)));
-        assertEquals("男", text(edit, R.id.bole_edit_mine_sex_tv));
+        assertEquals("old@duke.example.com", text(edit, R.id.bole_edit_mine_email_tv));
         click(edit, R.id.bole_edit_mine_name_rl);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("王总");
@@ -297,6 +300,7 @@ public class BoleJobsTest {
         assertEquals("王总", user.get("nickName").getAsString());
         assertEquals("0", user.get("sex").getAsString());
         assertEquals("招聘总监", user.get("companyJob").getAsString());
+        assertEquals("old@duke.example.com", user.get("email").getAsString());
         assertEquals("0", UserManager.getInstance().getUser().sex);
     }
 

@@ -48,6 +48,8 @@ public class MainActivityTest {
         final MainActivity loggedOut = start();
         Backend.await(() -> loggedOut.qlmIndexCarIv.getContentDescription() != null);
         assertEquals("春季招聘会", loggedOut.qlmIndexCarIv.getContentDescription());
+        assertEquals("https://webview.example/h5/html/circle/circleHome.html",
+                clicked(loggedOut, loggedOut.qlmIndexCarIv).getStringExtra("jumpUrl"));
 
         JsonObject recruiter = Backend.login(1);
         recruiter.addProperty("authStatus", 1);
