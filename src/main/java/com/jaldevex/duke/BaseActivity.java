@@ -48,9 +48,12 @@ public class BaseActivity extends com.jaldevex.duke.base.BaseActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         bar = new TitleBar(this);
         bar.setVisibility(View.GONE);
-        root.addView(bar);
-        root.addView(LayoutInflater.from(this).inflate(layoutResID, root, false),
-                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        View content = LayoutInflater.from(this).inflate(layoutResID, root, false);
+        // a layout with its own title bar keeps that one
+        if (content.findViewById(R.id.topbar_title_tv) == null) {
+            root.addView(bar);
+        }
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
     }
 

@@ -105,6 +105,11 @@ public class BaseWebActivity extends BaseActivity {
         intent.putExtra("title", title);
         intent.putExtra("indexType", 1);
         intent.putExtra("jumpUrl", url);
+        // a goods page shares the item of its address
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("[?&]id=([^&#]*)").matcher(url);
+        if (id.find()) {
+            intent.putExtra(OneWebActivity.SHARE_ID, id.group(1));
+        }
         startActivity(intent);
     }
 

@@ -225,4 +225,17 @@ public class OneWebActivityTest {
         Backend.wechatReplies(new SendMessageToWX.Resp());
         Backend.await(() -> store.where("shareRecs", "targetId", id).size() == 1);
     }
+
+    @Test
+    public void goodsPageOpenedByAMessageSharesItsItem() throws Exception {
+        Backend.login(0);
+        OneWebActivity list = open(new Intent().putExtra("jumpUrl", "/user/positionList.html"));
+        page(list, "{key:'jumppage', type:'shop', jumpurl:'goodsDetail?id=g7', title:'商品详情'}");
+        OneWebActivity goods = open(shadowOf(list).getNextStartedActivity());
+        page(goods, "{key:'shareInfo', image:'" + System.getProperty("duke.baseUrl") + "files/nav_qlm.png', title:'水杯', price:'9'}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx_friend_tv).performClick();
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Backend.wechatReplies(new SendMessageToWX.Resp());
+        Backend.await(() -> store.where("shareRecs", "targetId", "g7").size() == 1);
+    }
 }

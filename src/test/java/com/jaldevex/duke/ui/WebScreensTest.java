@@ -1,5 +1,6 @@
 package com.jaldevex.duke.ui;
 
+import static com.jaldevex.duke.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,9 @@ public class WebScreensTest {
                 new Intent().putExtra("title", "积分说明").putExtra("url", base + "files/nav_qlm.png")).setup().get();
         com.tencent.smtt.sdk.WebView webView = page.findViewById(R.id.webview);
         assertEquals(base + "files/nav_qlm.png", webView.getUrl());
+        assertTrue(page.findViewById(R.id.topbar_title_tv).isShown());
+        assertEquals("积分说明", text(page, R.id.topbar_title_tv));
+        assertTrue(page.findViewById(R.id.topbar_left_iv).isShown());
 
         Backend.server().store.files.put("docs/guide.pdf", "%PDF-1.4".getBytes());
         BrowserActivity download = Robolectric.buildActivity(BrowserActivity.class, new Intent().putExtra("title", "附件预览")

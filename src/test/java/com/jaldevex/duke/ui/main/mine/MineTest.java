@@ -1,6 +1,7 @@
 package com.jaldevex.duke.ui.main.mine;
 
 import static com.jaldevex.duke.Backend.text;
+import static com.jaldevex.duke.Backend.type;
 import static com.jaldevex.duke.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,6 +151,16 @@ public class MineTest {
         Backend.await(() -> "李总".equals(text(again, R.id.nickname_et)));
         assertEquals("广东省 深圳市 南山区", text(again, R.id.city_et));
         assertEquals("li@duke.example.com", UserManager.getInstance().getUser().email);
+
+        JsonObject plain = Backend.login(0);
+        plain.remove("imageUrl");
+        UserInfoActivity bare = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        Backend.await(() -> plain.get("nickName").getAsString().equals(text(bare, R.id.nickname_et)));
+        type(bare, R.id.nickname_et, "小张");
+        type(bare, R.id.email_et, "zhang@duke.example.com");
+        click(bare, R.id.save_tv);
+        Backend.await(() -> "小张".equals(plain.get("nickName").getAsString()));
+        assertEquals("zhang@duke.example.com", plain.get("email").getAsString());
     }
 
     /** The device's media store, as far as the crop step uses it. */

@@ -40,7 +40,8 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
                     UserModel user = model.data;
                     // Sex, age and constellation come from the identity verification.
                     boolean verified = user.authStatus == 1;
-                    mView.getAvatar(user.imageUrl);
+                    // a user without an avatar keeps the default one, and the save sends it empty
+                    if (StringUtils.isNotEmpty(user.imageUrl)) mView.getAvatar(user.imageUrl);
                     mView.getNickname(user.nickName);
                     mView.getSex(StringUtils.isEmpty(user.sex) ? "" : "1".equals(user.sex) ? "男" : "女", verified);
                     mView.getOld(user.age, verified);
