@@ -12,6 +12,9 @@ import android.webkit.WebViewClient;
 import com.jaldevex.duke.activity.OneWebActivity;
 import com.jaldevex.duke.model.ProfessionsModel;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -106,7 +109,7 @@ public class BaseWebActivity extends BaseActivity {
         intent.putExtra("indexType", 1);
         intent.putExtra("jumpUrl", url);
         // a goods page shares the item of its address
-        java.util.regex.Matcher id = java.util.regex.Pattern.compile("[?&]id=([^&#]*)").matcher(url);
+        Matcher id = Pattern.compile("[?&]id=([^&#]*)").matcher(url);
         if (id.find()) {
             intent.putExtra(OneWebActivity.SHARE_ID, id.group(1));
         }
