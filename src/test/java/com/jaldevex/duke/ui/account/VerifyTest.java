@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -163,6 +164,9 @@ public class VerifyTest {
         VerifyStatusActivity seeker = Robolectric.buildActivity(VerifyStatusActivity.class).setup().get();
         Backend.await(() -> "认证成功".equals(text(seeker, R.id.name_status_tv)));
         assertTrue(seeker.findViewById(R.id.name_status_tv).isShown());
+        View nameRow = seeker.findViewById(R.id.name_layout), statusTv = seeker.findViewById(R.id.name_status_tv);
+        assertTrue(statusTv.getLeft() > seeker.findViewById(R.id.real_name_tv).getRight());
+        assertTrue(statusTv.getRight() > nameRow.getWidth() / 2);
         assertFalse(seeker.findViewById(R.id.company_status_tv).isShown());
         assertFalse(seeker.findViewById(R.id.company_arrow).isShown());
     }

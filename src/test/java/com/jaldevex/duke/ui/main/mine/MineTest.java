@@ -156,6 +156,9 @@ public class MineTest {
         plain.remove("imageUrl");
         UserInfoActivity bare = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         Backend.await(() -> plain.get("nickName").getAsString().equals(text(bare, R.id.nickname_et)));
+        for (int row : new int[]{R.id.sex_tv, R.id.old_et, R.id.constellation_et}) {
+            assertTrue(((TextView) bare.findViewById(row)).getHint().length() > 0);
+        }
         type(bare, R.id.nickname_et, "小张");
         type(bare, R.id.email_et, "zhang@duke.example.com");
         click(bare, R.id.save_tv);
