@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.jaldevex.duke.Backend;
 import com.jaldevex.duke.R;
 import com.jaldevex.duke.global.UserManager;
+import com.jaldevex.duke.tools.NetTools;
 import com.jaldevex.duke.tools.Tools;
 import com.jaldevex.duke.ui.main.message.chat.ChatActivity;
 import com.jaldevex.duke.ui.main.mine.position.PositionManagementActivity;
@@ -167,7 +168,9 @@ public class BoleJobsTest {
         assertEquals(1, manage.getIntExtra("intoType", 0));
 
         DutyManagementListActivity duties = Robolectric.buildActivity(DutyManagementListActivity.class).setup().get();
-        Backend.await(() -> rows(duties, R.id.listview) == 13);
+        // The screen asks twice on opening; both replies land before the off tab is asked.
+        okhttp3.OkHttpClient client = ReflectionHelpers.getField(NetTools.getInstance(), "client");
+        Backend.await(() -> rows(duties, R.id.listview) == 13 && client.dispatcher().runningCallsCount() == 0);
         click(duties, R.id.bole_duty_manage_off_tv);
         Backend.await(() -> rows(duties, R.id.listview) == 1);
         DutyManagementDetailActivity detail = Robolectric.buildActivity(DutyManagementDetailActivity.class,
