@@ -7,7 +7,6 @@ package com.tencent.smtt.sdk;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
-import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.widget.FrameLayout;
 
@@ -33,11 +32,10 @@ public class WebView extends FrameLayout {
                 return client.shouldOverrideUrlLoading(WebView.this, request.getUrl().toString());
             }
 
+            /** The system WebView reports the page's own errors here, not those of its parts. */
             @Override
-            public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame()) {
-                    client.onReceivedError(WebView.this, error.getErrorCode(), String.valueOf(error.getDescription()), request.getUrl().toString());
-                }
+            public void onReceivedError(android.webkit.WebView view, int errorCode, String description, String failingUrl) {
+                client.onReceivedError(WebView.this, errorCode, description, failingUrl);
             }
 
             @Override

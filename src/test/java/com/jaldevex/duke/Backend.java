@@ -7,8 +7,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -114,6 +117,14 @@ public final class Backend {
         WebView webView = activity.findViewById(R.id.webView);
         ((BaseWebActivity.JsInterface) shadowOf(webView).getJavascriptInterface("AndroidJs")).jsCallJavaFunction(json);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picture of the first row once its view, showing another picture, is bound to it again. */
+    public static int recycledImage(ListView list, int id) {
+        View row = list.getAdapter().getView(0, null, list);
+        ((ImageView) row.findViewById(id)).setImageResource(R.mipmap.share);
+        list.getAdapter().getView(0, row, list);
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     public static String text(Activity activity, int id) {

@@ -953,6 +953,13 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
         webViewa.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // another site's page opens in the browser, which has no AndroidJs
+                if (!isAppPage(url)) {
+                    Intent intent = new Intent(_context, BrowserActivity.class);
+                    intent.putExtra("url", url);
+                    startActivity(intent);
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

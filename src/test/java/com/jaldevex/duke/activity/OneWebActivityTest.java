@@ -201,6 +201,10 @@ public class OneWebActivityTest {
         assertEquals("https://webview.example/h5/html/mall/mallMagic.html?id=7", shadowOf(overlay).getLastLoadedUrl());
         shadowOf(overlay).getWebViewClient().onPageFinished(overlay, overlay.getUrl());
         assertTrue(shadowOf(overlay).getLastLoadedUrl().startsWith("javascript:deviceGet("));
+        // another site's page opens in the browser, away from the page bridge
+        shadowOf(overlay).getWebViewClient().shouldOverrideUrlLoading(overlay, "https://other.example/pay");
+        assertTrue(shadowOf(overlay).getLastLoadedUrl().startsWith("javascript:deviceGet("));
+        assertEquals(BrowserActivity.class.getName(), next(web));
 
         int full = ((android.view.View) overlay.getParent()).getLayoutParams().width;
         page(web, "{key:'hideBg'}");

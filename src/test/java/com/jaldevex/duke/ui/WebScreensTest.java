@@ -52,6 +52,15 @@ public class WebScreensTest {
         assertTrue(page.findViewById(R.id.topbar_title_tv).isShown());
         assertEquals("积分说明", text(page, R.id.topbar_title_tv));
         assertTrue(page.findViewById(R.id.topbar_left_iv).isShown());
+        // a failed page hides the view until the next page loads
+        WebView system = (WebView) webView.getChildAt(0);
+        android.webkit.WebViewClient client = shadowOf(system).getWebViewClient();
+        client.onReceivedError(system, -2, "down", base + "gone");
+        client.onPageFinished(system, base + "gone");
+        assertEquals(android.view.View.GONE, webView.getVisibility());
+        client.onPageStarted(system, base + "back", null);
+        client.onPageFinished(system, base + "back");
+        assertEquals(android.view.View.VISIBLE, webView.getVisibility());
 
         Backend.server().store.files.put("docs/guide.pdf", "%PDF-1.4".getBytes());
         BrowserActivity download = Robolectric.buildActivity(BrowserActivity.class, new Intent().putExtra("title", "附件预览")

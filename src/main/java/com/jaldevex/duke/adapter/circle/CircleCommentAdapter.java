@@ -75,6 +75,10 @@ public class CircleCommentAdapter extends BaseAdapter implements AdapterView.OnI
                     .error(R.mipmap.defalut)
                     .tag(context)
                     .into(holder.imageIV);
+        } else {
+            // a recycled row drops the earlier avatar and its pending load
+            Picasso.get().cancelRequest(holder.imageIV);
+            holder.imageIV.setImageResource(R.mipmap.defalut);
         }
 
         return convertView;

@@ -78,6 +78,10 @@ public class CircleEntrollAdapter extends BaseAdapter implements AdapterView.OnI
                     .error(R.mipmap.defalut)
                     .tag(context)
                     .into(holder.imageIV);
+        } else {
+            // a recycled row drops the earlier avatar and its pending load
+            Picasso.get().cancelRequest(holder.imageIV);
+            holder.imageIV.setImageResource(R.mipmap.defalut);
         }
 
         return convertView;

@@ -2,6 +2,7 @@ package com.jaldevex.duke.ui.browser;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
@@ -56,8 +57,8 @@ public class BrowserActivity extends BaseActivity implements DownloadListener {
 
     private String url;
     /**
-     * Set when the WebView reports a load error; onPageFinished hides the WebView while this is
-     * true.
+     * Set when the WebView reports a load error and cleared when the next page starts;
+     * onPageFinished hides the WebView while this is true.
      */
     private boolean loadError;
     private TitleBarManager titleBarManager;
@@ -110,6 +111,12 @@ public class BrowserActivity extends BaseActivity implements DownloadListener {
                 LogUtil.d("APP_URL", "shouldOverrideUrlLoading:" + s);
                 webView.loadUrl(s);
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+                loadError = false;
             }
 
             @Override
@@ -268,7 +275,7 @@ public class BrowserActivity extends BaseActivity implements DownloadListener {
         fileName = strs[strs.length - 1];
         LogUtil.d("david", "name:" + fileName);
 
-        String folder = url.replace(fileName, "");
+        String folder = url.substring(0, url.length() - fileName.length());
         LogUtil.d("david", "replace:" + folder);
 
         mDownloadHelper = new DownloadHelper(folder, this);

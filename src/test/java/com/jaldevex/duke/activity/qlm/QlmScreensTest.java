@@ -236,6 +236,9 @@ public class QlmScreensTest {
         Backend.await(() -> rows(enrolls) == 1 && rows(comments) == 1);
         ListView list = comments.findViewById(R.id.listview);
         assertEquals("期待参加", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_circle_comment_content_tx)).getText().toString());
+        // rows without a picture show the default one, not the recycled row's
+        assertEquals(R.mipmap.defalut, Backend.recycledImage(list, R.id.item_circle_comment_image_iv));
+        assertEquals(R.mipmap.defalut, Backend.recycledImage(enrolls.findViewById(R.id.listview), R.id.item_circle_signup_image_iv));
     }
 
     @Test
