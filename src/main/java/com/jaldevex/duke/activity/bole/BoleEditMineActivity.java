@@ -117,7 +117,7 @@ public class BoleEditMineActivity extends BaseActivity{
               nameTV.setTextColor(Color.parseColor("#333333"));
             }
             // Any sex value other than "1" is shown as 女.
-            if (um.getSex().equals("1")){
+            if ("1".equals(um.getSex())){
               sexTV.setText("男");
               sexTV.setTextColor(Color.parseColor("#333333"));
             }else {
@@ -321,12 +321,15 @@ public class BoleEditMineActivity extends BaseActivity{
       @Override
       public void onClick(View v) {
         Map<String, String> map = new HashMap<String, String>();
-        // The request carries whatever each row displays, not only the fields the user changed.
-        // The company is not part of it.
-        map.put("companyJob", dutyTV.getText().toString());
-        map.put("email", emailTV.getText().toString());
+        // The request carries whatever each row displays, not only the fields the user changed;
+        // a row still showing its prompt is sent empty. The company is not part of it.
+        final String duty = dutyTV.getText().toString().equals("请填写您的职务") ? "" : dutyTV.getText().toString();
+        final String name = nameTV.getText().toString().equals("请填写您的名字") ? "" : nameTV.getText().toString();
+        final String email = emailTV.getText().toString().equals("请填写您的邮箱") ? "" : emailTV.getText().toString();
+        map.put("companyJob", duty);
+        map.put("email", email);
         map.put("imageUrl", imagePath);
-        map.put("nickName", nameTV.getText().toString());
+        map.put("nickName", name);
         // Only the label 男 maps to "1"; any other label, including 女, becomes "0". This mirrors
         // the load, where only "1" is shown as 男.
         if (sexTV.getText().toString().equals("男")){
@@ -346,11 +349,11 @@ public class BoleEditMineActivity extends BaseActivity{
                    //修改成功
                    UserModel um = Tools.getUser(context);
 
-                   um.setCompanyJob(dutyTV.getText().toString());
-                   um.setNickName(nameTV.getText().toString());
+                   um.setCompanyJob(duty);
+                   um.setNickName(name);
                    um.setImageUrl(imagePath);
                    um.setSex(sexTV.getText().toString().equals("男") ? "1" : "0");
-                   um.setEmail(emailTV.getText().toString());
+                   um.setEmail(email);
                    Tools.saveUser(context,um);
                    UserManager.getInstance().setUser(um);
                    Tools.showAlert3(_context,"保存成功");
@@ -420,7 +423,7 @@ public class BoleEditMineActivity extends BaseActivity{
         companyTV.setTextColor(Color.parseColor("#333333"));
         companyTV.setText(text);
       } else {
-        companyTV.setText("请填写您的公司");
+        companyTV.setText("请填写公司名称");
         companyTV.setTextColor(Color.parseColor("#999999"));
       }
     }

@@ -145,6 +145,10 @@ public class DutyManagementListActivity extends BaseActivity {
                                 // Any exception while parsing or updating shows an alert and keeps
                                 // the previous rows.
                                 List<RecruitModel> list = JSON.parseArray(json.getString("data"), RecruitModel.class);
+                                // data null is a status with no jobs
+                                if (list == null) {
+                                    list = new ArrayList<>();
+                                }
                                 msglist.clear();
                                 msglist.addAll(list);
                                 adapter.notifyDataSetChanged();

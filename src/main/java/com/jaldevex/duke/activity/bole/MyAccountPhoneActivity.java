@@ -56,7 +56,8 @@ public class MyAccountPhoneActivity extends BaseActivity {
                 // pattern match.
                 if(phoneET.getText()!=null&&!phoneET.getText().toString().equals("")&&MatcherTools.isPhoneMatchered(phoneET.getText().toString())){
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("phone",phoneET.getText().toString());
+                    final String phone = phoneET.getText().toString();
+                    params.put("phone",phone);
                     MyAccountPhoneActivity.this.showLoad();
                     // Registration is checked first, so a code is only requested for a number the
                     // server reports as unregistered.
@@ -80,9 +81,8 @@ public class MyAccountPhoneActivity extends BaseActivity {
                                     }else {
                                         isPhoneNumberUsed=false;
                                         Map<String, String> params = new HashMap<String, String>();
-                                        // The field is read again here, so the code goes to
-                                        // whatever the field holds when the check answers.
-                                        params.put("phone",phoneET.getText().toString());
+                                        // The code goes to the number that was checked.
+                                        params.put("phone",phone);
                                         MyAccountPhoneActivity.this.showLoad();
                                         NetTools.getInstance().postAsynHttp(context,BaseUrl.getInstance().sendCode, params, new NetListener() {
                                             @Override
@@ -122,7 +122,8 @@ public class MyAccountPhoneActivity extends BaseActivity {
                 // Checked again here because bind can be tapped without first requesting a code.
                 if(phoneET.getText()!=null&&!phoneET.getText().toString().equals("")&&MatcherTools.isPhoneMatchered(phoneET.getText().toString())) {
                     if (!isPhoneNumberUsed) {
-                        params.put("phone", phoneET.getText().toString());
+                        final String phone = phoneET.getText().toString();
+                        params.put("phone", phone);
                         // The code is sent as typed; an empty code is not caught here.
                         params.put("idCode", codeET.getText().toString());
                         MyAccountPhoneActivity.this.showLoad();
@@ -141,7 +142,7 @@ public class MyAccountPhoneActivity extends BaseActivity {
                                                     // The stored user's username is updated to the bound
                                                     // phone, so local data matches without a reload.
                                                     UserModel e = Tools.getUser(context);
-                                                    e.setUsername(phoneET.getText().toString());
+                                                    e.setUsername(phone);
                                                     Tools.saveUser(context, e);
                                                     UserManager.getInstance().refreshUser(e);
                                                     // This screen is not finished, so back returns to

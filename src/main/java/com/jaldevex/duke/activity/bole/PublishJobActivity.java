@@ -329,6 +329,10 @@ public class PublishJobActivity extends BaseActivity implements View.OnClickList
             Tools.showAlert3(_context,"请选择职位类型");
             return;
         }
+        if(Tools.objIsNullStr(jobModel.getType())){
+            Tools.showAlert3(_context,"请选择工作性质");
+            return;
+        }
         if(Tools.objIsNullStr(jobModel.getSkill())){
             Tools.showAlert3(_context,"请填写技能要求");
             return;

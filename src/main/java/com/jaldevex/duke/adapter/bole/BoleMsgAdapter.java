@@ -75,6 +75,9 @@ public class BoleMsgAdapter extends BaseAdapter implements AdapterView.OnItemCli
         holder.nameTV.setText(list.get(position).getReceiverName());
         holder.contentTV.setText(list.get(position).getContent());
         if (Tools.objIsNullStr(list.get(position).getReceiverImage())) {
+            // a recycled row drops the earlier avatar and its pending load
+            GlideApp.with(context).clear(holder.headIV);
+            holder.headIV.setImageResource(R.mipmap.defalut);
             return convertView;
         } else {
             // Glide ties the request to the context's lifecycle and replaces any earlier request

@@ -85,6 +85,9 @@ public class CollectCandidateAdapter extends BaseAdapter implements AdapterView.
         // Rows flagged by Tools.objIsNullStr skip the load. Picasso throws on an empty path
         // string.
         if (Tools.objIsNullStr(list.get(position).getImage())) {
+            // a recycled row drops the earlier avatar and its pending load
+            Picasso.get().cancelRequest(holder.headIV);
+            holder.headIV.setImageResource(R.mipmap.defalut);
             return convertView;
         }
         // Picasso cancels any earlier request on headIV. tag(context) lets all loads for this

@@ -87,7 +87,12 @@ public class InterestedAdapter extends BaseAdapter {
         ResumeVO resumeVO = list.get(position).getResumeVO();
         // Rows whose image fails StringUtils.isNotEmpty skip the load. Picasso throws on an empty
         // path string.
-        if (!StringUtils.isNotEmpty(resumeVO.getImage())) return convertView;
+        if (!StringUtils.isNotEmpty(resumeVO.getImage())) {
+            // a recycled row drops the earlier avatar and its pending load
+            Picasso.get().cancelRequest(holder.headIV);
+            holder.headIV.setImageResource(R.mipmap.defalut);
+            return convertView;
+        }
         // Picasso cancels any earlier request on headIV. tag(context) groups these loads for
         // pausing or cancelling.
         Picasso.get().load(resumeVO.getImage())

@@ -103,8 +103,6 @@ public class BoleJobsTest {
         click(publish, R.id.cell2);
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         pick(0, 1);
-        click(publish, R.id.cell3);
-        pick(0);
         click(publish, R.id.cell4);
         child(publish, DutySkillActivity.class, skill -> {
             type(skill, R.id.contxt, "Java, Kotlin");
@@ -129,6 +127,10 @@ public class BoleJobsTest {
             click(address, R.id.savebtn);
         });
         assertEquals("Android开发", text(publish, R.id.txt2));
+        click(publish, R.id.bole_job_publish_ll);
+        assertEquals("请选择工作性质", Backend.alert());
+        click(publish, R.id.cell3);
+        pick(0);
 
         click(publish, R.id.bole_job_publish_ll);
         Backend.await(publish::isFinishing);
@@ -201,6 +203,7 @@ public class BoleJobsTest {
         BoleInterestedActivity rejected = Robolectric.buildActivity(BoleInterestedActivity.class, new Intent().putExtra("status", "3")).setup().get();
         Backend.await(() -> rows(fresh, R.id.listview) == 1 && rows(rejected, R.id.listview) == 1);
         ListView list = fresh.findViewById(R.id.listview);
+        assertEquals(R.mipmap.defalut, Backend.recycledImage(list, R.id.item_interested_head_iv));
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent talent = shadowOf(fresh).getNextStartedActivity();
         assertTrue(talent.getStringExtra("jumpUrl").endsWith("id=" + resume.get("id").getAsString()));
@@ -225,6 +228,7 @@ public class BoleJobsTest {
         CollectCandidateActivity candidates = Robolectric.buildActivity(CollectCandidateActivity.class).setup().get();
         Backend.await(() -> rows(candidates, R.id.listview) == 1);
         ListView list = candidates.findViewById(R.id.listview);
+        assertEquals(R.mipmap.defalut, Backend.recycledImage(list, R.id.item_collect_candidate_head_img));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(shadowOf(candidates).getNextStartedActivity().getStringExtra("jumpUrl").endsWith("id=" + saved.get("id").getAsString()));
         CollectCandidateDetailActivity detail = Robolectric.buildActivity(CollectCandidateDetailActivity.class).setup().get();
@@ -273,6 +277,7 @@ public class BoleJobsTest {
         BoleMsgListActivity messages = Robolectric.buildActivity(BoleMsgListActivity.class).setup().get();
         Backend.await(() -> rows(messages, R.id.listview) == 1);
         ListView list = messages.findViewById(R.id.listview);
+        assertEquals(R.mipmap.defalut, Backend.recycledImage(list, R.id.bole_msg_photo_iv));
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent open = shadowOf(messages).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
@@ -305,6 +310,16 @@ public class BoleJobsTest {
         assertEquals("招聘总监", user.get("companyJob").getAsString());
         assertEquals("old@duke.example.com", user.get("email").getAsString());
         assertEquals("0", UserManager.getInstance().getUser().sex);
+
+        // a profile without sex still shows its email; rows left at their prompts are saved empty
+        JsonObject bare = Backend.login(1);
+        bare.remove("sex");
+        bare.addProperty("email", "new@duke.example.com");
+        BoleEditMineActivity blank = Robolectric.buildActivity(BoleEditMineActivity.class).setup().get();
+        Backend.await(() -> "new@duke.example.com".equals(text(blank, R.id.bole_edit_mine_email_tv)));
+        click(blank, R.id.bole_edit_mine_confirm_ll);
+        Backend.await(blank::isFinishing);
+        assertEquals("", bare.get("companyJob").getAsString());
     }
 
     @Test
