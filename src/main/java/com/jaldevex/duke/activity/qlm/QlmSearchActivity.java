@@ -130,6 +130,10 @@ public class QlmSearchActivity extends BaseActivity {
                     //请求返回数据处理
                     try {
                         List<RecruitVO> list = JSON.parseArray(backMsg.getString("data"), RecruitVO.class);
+                        // data null is a search that found nothing
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         // Cleared and refilled on the same instance so the adapter keeps seeing
                         // it. If parsing throws, the previous results stay and an alert is shown.
                         if(isReload == true){

@@ -81,8 +81,8 @@ public class QlmJobAdapter extends BaseAdapter implements AdapterView.OnItemClic
             Log.d("", String.valueOf(list.get(position).getCompanyLogo().getClass().toString()));
         }
 
-        // The logo is requested only when it is non-blank after trimming. For a blank logo nothing
-        // is loaded, so a recycled ImageView keeps the earlier row's logo.
+        // The logo is requested only when it is non-blank after trimming. A blank logo shows the
+        // default image, so a recycled ImageView drops the earlier row's logo.
         if (list.get(position).getCompanyLogo() != null && !list.get(position).getCompanyLogo().trim().equals("")) {
             // Tagging requests with the context lets Picasso pause or cancel all of this screen's
             // loads together.
@@ -90,6 +90,9 @@ public class QlmJobAdapter extends BaseAdapter implements AdapterView.OnItemClic
                     .placeholder(R.mipmap.defalut)
                     .error(R.mipmap.defalut)
                     .tag(context).into(holder.logoIV);
+        } else {
+            Picasso.get().cancelRequest(holder.logoIV);
+            holder.logoIV.setImageResource(R.mipmap.defalut);
         }
 
         return convertView;

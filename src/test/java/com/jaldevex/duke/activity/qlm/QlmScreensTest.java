@@ -137,6 +137,7 @@ public class QlmScreensTest {
         QlmJobActivity delivered = Robolectric.buildActivity(QlmJobActivity.class, new Intent().putExtra("status", "0")).setup().get();
         Backend.await(() -> rows(chatted) == 1 && rows(interviews) == 1 && rows(delivered) == 2);
         assertEquals("面试", text(interviews, R.id.topbar_title_tv));
+        assertEquals(R.mipmap.defalut, Backend.recycledImage(delivered.findViewById(R.id.listview), R.id.item_qlm_job_logo_iv));
     }
 
     private static void pickDate(Activity activity, int id, int year) {
