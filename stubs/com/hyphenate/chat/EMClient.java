@@ -43,10 +43,15 @@ public class EMClient {
     }
 
     /**
-     * Logs in; an account's first login sets its password.
+     * Logs in; an account's first login sets its password. A client that is logged in already
+     * refuses another login.
      */
     public void login(String username, String password, EMCallBack callBack) {
         synchronized (EMClient.class) {
+            if (currentUser != null) {
+                callBack.onError(EMError.USER_ALREADY_LOGIN, "已登录");
+                return;
+            }
             if (!passwords.containsKey(username)) {
                 passwords.put(username, password);
             }
@@ -69,6 +74,15 @@ public class EMClient {
             listener.onConnected();
         }
         callBack.onSuccess();
+    }
+
+    /** The account logged in on this client, or null. */
+    public String getCurrentUser() {
+        return currentUser;
+    }
+
+    public void logout(boolean unbindToken) {
+        currentUser = null;
     }
 
     public void addConnectionListener(EMConnectionListener listener) {

@@ -20,6 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 import com.jaldevex.duke.BaseWebActivity;
 import com.jaldevex.duke.R;
 import com.jaldevex.duke.global.AppApplication;
@@ -49,9 +50,10 @@ public final class Backend {
     private static final List<String> log = new CopyOnWriteArrayList<>();
 
     public static synchronized BackendServer server() throws Exception {
-        // a new run of the app has no chat login cached yet
+        // a new run of the app has no chat login cached yet, nor a chat session
         AppApplication.hxAccount = null;
         AppApplication.hxPassword = null;
+        EMClient.getInstance().logout(true);
         // a click of the last test may have left ButterKnife's shared click guard closed
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // the app's manifest starts Picasso's provider; Robolectric leaves it to the test

@@ -130,6 +130,7 @@ public class MessageAdapter extends BaseAdapter {
         }
 
         messageTv.setText(message.getStringAttribute("message_content", ""));
+        timeTv.setText(sdf.format(message.getMsgTime()));
 
         // Listeners are reattached on every bind so the captured position matches the row now
         // shown. A null callback makes taps do nothing.

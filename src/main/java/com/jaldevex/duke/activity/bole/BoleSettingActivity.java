@@ -10,6 +10,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.jaldevex.duke.BaseActivity;
@@ -180,6 +181,7 @@ public class BoleSettingActivity extends BaseActivity {
                 // the next login gets its own chat account
                 AppApplication.hxAccount = null;
                 AppApplication.hxPassword = null;
+                EMClient.getInstance().logout(true);
                 // Goes back to MainActivity and finishes this screen, so Back does not return to
                 // settings after logout.
                 startActivity(new Intent(context,MainActivity.class));

@@ -370,6 +370,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // a login that answers after the screen is gone registers no listeners
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     onConnectionDisconnected();
@@ -400,6 +404,11 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         AppApplication.hxAccount = hxUserName;
         AppApplication.hxPassword = hxPassword;
         mHxName = hxUserName;
+        // a session already logged in to this account is used as it is
+        if (hxUserName.equals(EMClient.getInstance().getCurrentUser())) {
+            handler.sendEmptyMessage(2);
+            return;
+        }
         //登陆环信通信
         EMClient.getInstance().login(hxUserName, hxPassword, new EMCallBack() {
             @Override
@@ -411,6 +420,12 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
             @Override
             public void onError(final int i, String s) {
                 ToastUtils.showShort(s);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshLayout.setRefreshing(false);
+                    }
+                });
             }
 
             @Override

@@ -139,6 +139,7 @@ public class ChatTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("小张", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("我想应聘", ((TextView) row.findViewById(R.id.message)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("2", ((TextView) home.findViewById(R.id.unreadTxt)).getText().toString());
@@ -149,6 +150,9 @@ public class ChatTest {
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(seeker.get("hxUserName").getAsString(),
                 ((com.jaldevex.duke.model.ImUserModel) open.getSerializableExtra("to_user")).hxUserName);
+        // the chat opened from the list keeps the session the list logged in
+        ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        Backend.await(() -> rows(opened.findViewById(R.id.list_view)) == 2);
 
         row.findViewById(R.id.delete_layout).performClick();
         Backend.await(() -> rows(list) == 0);

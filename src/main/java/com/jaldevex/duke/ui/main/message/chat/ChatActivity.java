@@ -308,8 +308,9 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
             @Override
             public void onDeleteClick(int position) {
                 replyList.remove(position);
-                replyAdapter.notifyDataSetChanged();
+                // saving refills an emptied list with the defaults before the list is told
                 saveRepleList(replyList);
+                replyAdapter.notifyDataSetChanged();
             }
         });
         listReply.setAdapter(replyAdapter);
@@ -669,6 +670,11 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
         // asking the presenter again.
         AppApplication.hxAccount = hxAccount;
         AppApplication.hxPassword = hxPassword;
+        // a session already logged in to this account is used as it is
+        if (hxAccount.equals(EMClient.getInstance().getCurrentUser())) {
+            handler.sendEmptyMessage(2);
+            return;
+        }
         EMClient.getInstance().login(hxAccount, hxPassword, new EMCallBack() {
             @Override
             public void onSuccess() {

@@ -80,6 +80,8 @@ public class ChatPresenter extends BasePresenter implements ChatContract.Present
                                 applicantUser.userId = id;
                                 mView.getData(recruiterUser, applicantUser);
                             }
+                        } else {
+                            onFailure(model.status, model.message);
                         }
                     }
 
