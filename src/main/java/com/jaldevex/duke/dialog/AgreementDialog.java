@@ -36,7 +36,8 @@ public class AgreementDialog {
     }
 
     /**
-     * Updated only by scroll events; with no scroll yet, confirm stays blocked.
+     * Updated only by scroll events; with no scroll yet, confirm stays blocked unless the text
+     * fits without scrolling.
      */
     private boolean isScrolledToTop = true;
     private boolean isScrolledToBottom = false;
@@ -89,7 +90,8 @@ public class AgreementDialog {
     @OnClick(R.id.confirm_tv)
     public void confirmClick(){
 
-        if (!isScrolledToBottom){
+        // text that fits without scrolling has been seen whole
+        if (!isScrolledToBottom && scrollView.canScrollVertically(1)){
             ToastUtils.showShort("请完整阅读协议");
             return;
         }

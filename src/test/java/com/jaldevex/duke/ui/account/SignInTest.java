@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jaldevex.duke.Backend;
 import com.jaldevex.duke.R;
+import com.jaldevex.duke.dialog.AgreementDialog;
 import com.jaldevex.duke.global.UserManager;
 import com.jaldevex.duke.ui.account.forget.ForgetPasswordActivity;
 import com.jaldevex.duke.ui.account.login.LoginActivity;
@@ -143,6 +144,11 @@ public class SignInTest {
         type(login, R.id.bole_login_password_et, "secret1");
         click(login, R.id.bole_login_into_duke_ll);
         assertEquals("请同意渡客招聘协议", Backend.alert());
+        // an agreement short enough to need no scrolling is accepted as it is
+        android.app.Dialog agreement = new AgreementDialog(login, null).initDialog();
+        agreement.show();
+        agreement.findViewById(R.id.confirm_tv).performClick();
+        assertFalse(agreement.isShowing());
 
         click(login, R.id.agreement_tv);
         assertTrue(shadowOf(login).getNextStartedActivity().getStringExtra("jumpUrl").endsWith("agreement.html"));

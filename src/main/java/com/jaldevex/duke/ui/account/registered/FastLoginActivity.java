@@ -108,7 +108,7 @@ public class FastLoginActivity extends BaseActivity {
             public void displayImage(Context context, String path, ImageView imageView) {
                 Picasso.get()
                         .load("file://" + path)
-                        .resize(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size)
+                        .resizeDimen(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size)
                         .onlyScaleDown()
                         .tag(context)
                         .into(imageView);

@@ -148,7 +148,7 @@ public class ThirthLoginActivity extends BaseActivity {
             public void displayImage(Context context, String path, ImageView imageView) {
                 Picasso.get()
                         .load("file://" + path)
-                        .resize(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size)
+                        .resizeDimen(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size)
                         .onlyScaleDown()
                         .tag(context)
                         .into(imageView);
@@ -251,16 +251,14 @@ public class ThirthLoginActivity extends BaseActivity {
                         if (jsonObject != null) {
                             ILog.log(jsonObject);
                             try {
-                                // The registration event is logged as soon as a non-null response
-                                // arrives and before data is parsed. It is therefore recorded even
-                                // when parsing then fails.
-                                GDTAction.logAction("REGISTER");
                                 // Success is judged only by being able to read data. A missing key
                                 // throws, and the catch shows its message.
                                 String dataStr = jsonObject.getString("data");
                                 UserModel userModel = JSON.parseObject(dataStr, UserModel.class);
                                 Tools.saveUser(context, userModel);
                                 Tools.saveToken(context, userModel.getToken());
+                                // The registration event is logged once a user came back.
+                                GDTAction.logAction("REGISTER");
                                 UserManager.getInstance().setUser(userModel);
                                 PushAgent.getInstance(_context).setAlias(userModel.username, "username", new UTrack.ICallBack() {
                                     @Override

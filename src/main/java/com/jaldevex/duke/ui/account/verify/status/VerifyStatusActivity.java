@@ -168,11 +168,13 @@ public class VerifyStatusActivity extends BaseActivity implements VerifyStatusCo
                 nameStatusTv.setTextColor(ContextCompat.getColor(this, R.color.red));
                 nameArrow.setVisibility(View.VISIBLE);
             } else if (user.authStatus == 1) {
+                nameLayout.setOnClickListener(null);
                 realNameTv.setText(user.realName);
                 nameStatusTv.setText("认证中");
                 nameStatusTv.setTextColor(ContextCompat.getColor(this, R.color.text_light_gray));
                 nameArrow.setVisibility(View.GONE);
             } else if (user.authStatus == 3) {
+                nameLayout.setOnClickListener(null);
                 realNameTv.setText(user.realName);
                 nameStatusTv.setText("认证成功");
                 nameStatusTv.setTextColor(ContextCompat.getColor(this, R.color.green));
@@ -204,12 +206,14 @@ public class VerifyStatusActivity extends BaseActivity implements VerifyStatusCo
                     companyArrow.setVisibility(View.VISIBLE);
                     submit.setVisibility(View.GONE);
                 } else if (user.companyStatus == 0) {
+                    companyLayout.setOnClickListener(null);
                     companyTv.setText(user.companyName);
                     companyStatusTv.setText("审核中");
                     companyStatusTv.setTextColor(ContextCompat.getColor(this, R.color.text_light_gray));
                     companyArrow.setVisibility(View.GONE);
                     submit.setVisibility(View.GONE);
                 } else if (user.companyStatus == 1) {
+                    companyLayout.setOnClickListener(null);
                     companyTv.setText(user.companyName);
                     companyStatusTv.setText("审核通过");
                     companyStatusTv.setTextColor(ContextCompat.getColor(this, R.color.green));
@@ -318,11 +322,13 @@ public class VerifyStatusActivity extends BaseActivity implements VerifyStatusCo
                 nameStatusTv.setTextColor(ContextCompat.getColor(this, R.color.red));
                 nameArrow.setVisibility(View.VISIBLE);
             } else if (user.authStatus == 1) {
+                nameLayout.setOnClickListener(null);
                 realNameTv.setText(user.realName);
                 nameStatusTv.setText("认证中");
                 nameStatusTv.setTextColor(ContextCompat.getColor(this, R.color.text_light_gray));
                 nameArrow.setVisibility(View.GONE);
             } else if (user.authStatus == 3) {
+                nameLayout.setOnClickListener(null);
                 realNameTv.setText(user.realName);
                 nameStatusTv.setText("认证成功");
                 nameStatusTv.setTextColor(ContextCompat.getColor(this, R.color.green));
