@@ -24,7 +24,7 @@ public class ActivityDetailModel implements Serializable {
      * Not the same type as BoleDetailModel.RecruiterBean, which has extra fields such as integral
      * and latitude. Import the one the payload matches.
      */
-    public static class RecruiterBean {
+    public static class RecruiterBean implements Serializable {
         public String scUrl;
 
         public String id;
@@ -96,7 +96,7 @@ public class ActivityDetailModel implements Serializable {
 
     }
 
-    public static class ActivityBean {
+    public static class ActivityBean implements Serializable {
 
         public String id;
         public String name;
@@ -148,7 +148,7 @@ public class ActivityDetailModel implements Serializable {
          * Field names match the keys in the sample below. Keep them in step with the payload when
          * renaming.
          */
-        public static class ActivityTagRelsBean {
+        public static class ActivityTagRelsBean implements Serializable {
             /**
              * id : fdv
              * activityId : 1a6a3bd2331547abb6f8597b60334097
@@ -162,7 +162,7 @@ public class ActivityDetailModel implements Serializable {
             public String tagName;
         }
 
-        public static class ActivityImagesBean {
+        public static class ActivityImagesBean implements Serializable {
 
             public String id;
             public String imageUrl;
@@ -173,7 +173,7 @@ public class ActivityDetailModel implements Serializable {
     /**
      * createdDate is text here; the sample holds a numeric string.
      */
-    public static class ActivityCommentsBean {
+    public static class ActivityCommentsBean implements Serializable {
 
 
         /**
@@ -197,7 +197,7 @@ public class ActivityDetailModel implements Serializable {
      * In the sample, verifyDate, signBy and signDate arrive empty, so test for both null and
      * empty.
      */
-    public static class ActivityEnrollsBean {
+    public static class ActivityEnrollsBean implements Serializable {
 
 
         /**

@@ -49,7 +49,7 @@ public class BoleDetailModel implements Serializable {
      * In the sample, a level-1 entry carries parentId "-1". parentId is a String, so compare with
      * equals("-1"), not numerically.
      */
-    public static class CompanyWelfareBean {
+    public static class CompanyWelfareBean implements Serializable {
         /**
          * id : sefwef
          * level : 1
@@ -67,7 +67,7 @@ public class BoleDetailModel implements Serializable {
      * Every field is text, including bcRegCapital and bcRegDate. Parse them before any arithmetic
      * or ordering.
      */
-    public static class CompanyBean {
+    public static class CompanyBean implements Serializable {
 
         public String id;
         public String name;
@@ -112,7 +112,7 @@ public class BoleDetailModel implements Serializable {
      * A wider field set than ActivityDetailModel.RecruiterBean (weight, height, affectiveState,
      * integral, latitude, longitude), so the two are not interchangeable.
      */
-    public static class RecruiterBean {
+    public static class RecruiterBean implements Serializable {
 
         public String scUrl;
         public String districtId;

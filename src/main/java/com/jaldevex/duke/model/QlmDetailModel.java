@@ -49,7 +49,7 @@ public class QlmDetailModel implements Serializable {
      * In the sample, startDate and endDate are bare years such as "2017", and attainment spans
      * several lines.
      */
-    public static class ApplicantProjectExpsBean {
+    public static class ApplicantProjectExpsBean implements Serializable {
         /**
          * id : e7981af6da624abecfbaa759d8bd0e5d5e5932e4
          * applicantId : eeb4e4b51a81437e812dbdedb3148749
@@ -81,7 +81,7 @@ public class QlmDetailModel implements Serializable {
      * Sample dates take the form "yyyy-MM-dd HH:mm", unlike the bare years in
      * ApplicantProjectExpsBean, so one parser cannot serve both.
      */
-    public static class ApplicantEducExpsBean {
+    public static class ApplicantEducExpsBean implements Serializable {
         /**
          * id : 18550f483e1f0597f51607b932adc54a8f5e8fa0
          * applicantId : a668db72ef7b4f25a45c4803b8433b43
@@ -107,7 +107,7 @@ public class QlmDetailModel implements Serializable {
      * Each int code (type, status, salaryRange) comes with a Name text beside it. Salary bounds
      * are doubles, with 0.0 in the sample.
      */
-    public static class ApplicantHopesBean {
+    public static class ApplicantHopesBean implements Serializable {
         /**
          * id :
          * resumeId :
@@ -148,7 +148,7 @@ public class QlmDetailModel implements Serializable {
     /**
      * hiredate and leavedate are text, in the same sample form as the education dates.
      */
-    public static class ApplicantWorkExpsBean {
+    public static class ApplicantWorkExpsBean implements Serializable {
         /**
          * id : de4f43ff60c348b47d69fde41319a7796a59930f
          * applicantId : ed5e6de6d8f40dc771577672f2f2e1b8
@@ -186,7 +186,7 @@ public class QlmDetailModel implements Serializable {
      * Every field is a String, including age and workYear. The sample startDate "3年" shows it need
      * not be a date.
      */
-    public static class ResumeBean {
+    public static class ResumeBean implements Serializable {
         /**
          * id : 59af7c6ab7a44f92b2d36afacf00fcdf
          * applicantId : e6e939bd6cf912b4fdd26fafa6b9f009
