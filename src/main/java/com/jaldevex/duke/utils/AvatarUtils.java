@@ -25,14 +25,14 @@ public class AvatarUtils {
 
     /**
      * Creates an empty PNG named by the current time in milliseconds. It goes to the external
-     * cache folder when storage is mounted, otherwise to the app's internal cache.
+     * cache folder when storage is mounted and writable, otherwise to the app's internal cache.
      */
     public static File geTmpFile() throws IOException {
         File rootFolder = null;
         //优先保存到SD卡中
         if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED))
             rootFolder = getSDCardCacheFolder();
-        else //否则放在内部存储储中
+        if (rootFolder == null) //否则放在内部存储储中
             rootFolder = getAppCacheFolder(ContextProvider.get().getApplication());
         //用当前时间给取得的图片命名，如果出现重名的情况则覆盖文件
         String tmpFileName = System.currentTimeMillis() + ".png";
@@ -67,16 +67,20 @@ public class AvatarUtils {
     public static Uri getImageContentUri(File imageFile, Context context) {
         // Looks up the MediaStore row whose DATA column equals the absolute path. If there is no
         // row and the file exists, a row is inserted and its URI returned; a missing file gives
-        // null.
+        // null. The cursor is closed on either path.
         String filePath = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media
                 .EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images
                 .Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -109,11 +113,17 @@ public class AvatarUtils {
                     imagePath = getImagePath(MediaStore.Images.Media.
                             EXTERNAL_CONTENT_URI, selection, context);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // Download document ids are parsed as a long and appended to the public
-                    // downloads URI.
-                    Uri contentUri = ContentUris.withAppendedId(Uri
-                            .parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getImagePath(contentUri, null, context);
+                    // Numeric download ids are appended to the public downloads URI. A "raw:" id
+                    // holds the path itself; other ids are looked up through the picked URI.
+                    if (docId.startsWith("raw:")) {
+                        imagePath = docId.substring(4);
+                    } else if (TextUtils.isDigitsOnly(docId)) {
+                        Uri contentUri = ContentUris.withAppendedId(Uri
+                                .parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null, context);
+                    } else {
+                        imagePath = getImagePath(uri, null, context);
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 // 如果是content类型的Uri，使用普通方法处理
@@ -129,17 +139,17 @@ public class AvatarUtils {
     }
 
     /**
-     * Reads the DATA column of the first row. If no path is found it falls back to the URI's own
-     * path, or null when uri is null.
+     * Reads the DATA column of the first row. If no path is found, or the rows have no such
+     * column, it falls back to the URI's own path, or null when uri is null.
      */
     private static String getImagePath(Uri uri, String selection, Context context) {
         String path = null;
         // 通过Uri和selection来获取真实的图片路径
         Cursor cursor = context.getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images
-                        .Media.DATA));
+            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (cursor.moveToFirst() && column >= 0) {
+                path = cursor.getString(column);
             }
             cursor.close();
         }

@@ -14,6 +14,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,10 +89,16 @@ public class MineTest {
         ListView list = points.findViewById(R.id.list_view);
         Backend.await(() -> "12 积分".equals(text(points, R.id.score_tv)) && rows(list) == 10);
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-        Backend.await(() -> !((android.support.v4.widget.SwipeRefreshLayout) points.findViewById(R.id.refresh_layout)).isRefreshing());
+        android.support.v4.widget.SwipeRefreshLayout refresh = points.findViewById(R.id.refresh_layout);
+        Backend.await(() -> !refresh.isRefreshing());
+        // a scroll near the top asks for no page
+        scroll.onScroll(list, 0, 5, 11);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        assertFalse(refresh.isRefreshing());
+        scroll.onScroll(list, 3, 8, 11);
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Backend.await(() -> rows(list) == 12);
-        Backend.await(() -> !((android.support.v4.widget.SwipeRefreshLayout) points.findViewById(R.id.refresh_layout)).isRefreshing());
+        Backend.await(() -> !refresh.isRefreshing());
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Backend.await(() -> getString(points, R.string.foot_end).equals(text(points, R.id.foot_tv)));
         assertEquals(12, rows(list));
@@ -111,13 +119,16 @@ public class MineTest {
         ShadowContentResolver.registerProviderInternal("media", new Media());
         JsonObject user = Backend.login(1);
         user.addProperty("nickName", "老李");
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ActivityController<UserInfoActivity> editor = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = editor.get();
         Backend.await(() -> "老李".equals(text(info, R.id.nickname_et)));
-        ((EditText) info.findViewById(R.id.nickname_et)).setText("李总");
 
         click(info, R.id.avatar_layout);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent gallery = shadowOf(info).getNextStartedActivity();
+        // a picked row without a file path still goes on to the crop
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        assertEquals("com.android.camera.action.CROP", shadowOf(info).getNextStartedActivity().getAction());
         File picked = new File(info.getCacheDir(), "face.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -129,19 +140,23 @@ public class MineTest {
         try (FileOutputStream out = new FileOutputStream(cropped)) {
             Bitmap.createBitmap(25, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        Backend.await(() -> store.files.keySet().stream().anyMatch(k -> k.endsWith(cropped.getName())));
+        // the screen is made again while the crop app is in front
+        UserInfoActivity edit = editor.recreate().get();
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        Backend.await(() -> store.files.keySet().stream().anyMatch(k -> k.endsWith(cropped.getName()))
+                && edit.findViewById(R.id.sex_tv).hasOnClickListeners());
+        ((EditText) edit.findViewById(R.id.nickname_et)).setText("李总");
 
-        click(info, R.id.city_et);
+        click(edit, R.id.city_et);
         for (int item : new int[]{2, 1, 0}) {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         }
-        assertEquals("广东省 深圳市 南山区", text(info, R.id.city_et));
-        click(info, R.id.save_tv);
+        assertEquals("广东省 深圳市 南山区", text(edit, R.id.city_et));
+        click(edit, R.id.save_tv);
         assertEquals("您的邮箱还没有完善,这样会收不到简历哦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
-        ((EditText) info.findViewById(R.id.email_et)).setText("li@duke.example.com");
-        click(info, R.id.topbar_right_tv);
-        Intent preview = Backend.started(info);
+        ((EditText) edit.findViewById(R.id.email_et)).setText("li@duke.example.com");
+        click(edit, R.id.topbar_right_tv);
+        Intent preview = Backend.started(edit);
         assertEquals(OneWebActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("李总", user.get("nickName").getAsString());
         assertEquals("深圳市", user.get("city").getAsString());
@@ -175,7 +190,10 @@ public class MineTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
+            // rows without the file path column, as with scoped storage
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+            rows.addRow(new Object[]{9});
+            return rows;
         }
 
         @Override
@@ -231,6 +249,7 @@ public class MineTest {
 
         click(video, R.id.upload_tv);
         Backend.await(video::isFinishing);
+        assertEquals(100, shadowOf(video).getResultCode());
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         JsonObject resume = store.where("resumes", "applicantId", seeker.get("id").getAsString()).get(0).getAsJsonObject();
         assertTrue(resume.get("video").getAsString().endsWith(".mp4"));

@@ -109,6 +109,10 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
+        if (savedInstanceState != null) {
+            mTmpFile = (File) savedInstanceState.getSerializable("tmpFile");
+            mCropImageFile = (File) savedInstanceState.getSerializable("cropFile");
+        }
         // Views are bound first because initView touches companyEt. Injection must precede
         // initData, which calls mPresenter.
         ButterKnife.bind(this);
@@ -118,6 +122,15 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
         initData();
     }
 
+    /**
+     * The camera and crop apps write into these files while this screen may be made again.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tmpFile", mTmpFile);
+        outState.putSerializable("cropFile", mCropImageFile);
+    }
 
     private void initComponent() {
         DaggerUserInfoComponent.builder()

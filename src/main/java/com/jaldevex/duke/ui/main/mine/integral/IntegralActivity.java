@@ -126,9 +126,10 @@ public class IntegralActivity extends BaseActivity implements IntegralContract.V
                 } else {
                     footTv.setVisibility(View.GONE);
                 }
-                // The refreshing check keeps a next-page request from starting while a
-                // pull-to-refresh or other load is running.
-                if (hasMoreData && !refreshLayout.isRefreshing()) {
+                // The next page loads once the list rests at its end. The refreshing check keeps it
+                // from starting while a pull-to-refresh or other load is running.
+                if (isBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                        && hasMoreData && !refreshLayout.isRefreshing()) {
                     mPresenter.loadList(false);
                     footTv.setText(getString(R.string.loading_str));
                 } else {

@@ -100,6 +100,10 @@ public class IntegralPresenter extends BasePresenter implements IntegralContract
 
                     @Override
                     public void onFailure(String status, String msg) {
+                        // a failed next page is asked for again on the next scroll
+                        if (!isFresh) {
+                            page--;
+                        }
                         mView.getDataFail(status, msg);
                     }
 

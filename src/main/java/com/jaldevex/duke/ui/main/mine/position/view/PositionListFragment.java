@@ -110,9 +110,9 @@ public class PositionListFragment extends BaseFragment implements PositionListCo
                     footTv.setVisibility(View.GONE);
                 }
 
-                // Every scroll state change asks for the next page, but only while more data is
-                // expected and no refresh is running.
-                if (hasMoreData && !refreshLayout.isRefreshing()) {
+                // The next page is asked for when scrolling stops at the bottom, but only while
+                // more data is expected and no refresh is running.
+                if (isBottom && scrollState == SCROLL_STATE_IDLE && hasMoreData && !refreshLayout.isRefreshing()) {
                     mPresenter.loadData(type, false);
                     footTv.setText(getString(R.string.loading_str));
                 } else {

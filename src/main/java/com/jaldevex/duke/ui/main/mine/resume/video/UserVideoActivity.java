@@ -215,7 +215,12 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
                 return;
             }
 
+            // a video whose metadata can't be read leaves no duration and is not taken
+            videoTime = -1;
             getVideoTime(path);
+            if (videoTime < 0) {
+                return;
+            }
             if (videoTime > 60) {
                 ToastUtils.showShort("视频时长不能超过1分钟");
                 return;
@@ -228,6 +233,8 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
             }
 
             videoPath = path;
+            // the cover is this video's once its frame is saved
+            videoImagePath = "";
             if (StringUtils.isNotEmpty(videoPath)) {
                 playIv.setVisibility(View.VISIBLE);
             } else {
@@ -474,13 +481,21 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        setResult(100);
         super.onDestroy();
     }
 
+    /**
+     * The result is set before finishing, which is when it is handed to the caller.
+     */
+    @Override
+    public void finish() {
+        setResult(100);
+        super.finish();
+    }
+
     private void getVideoTime(String path) {
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(path);
 
             String time = retr
@@ -497,6 +512,12 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
         } catch (Exception e) {
             Log.i("mira", "e=" + e.getMessage());
                 ToastUtils.showShort("视频获取失败");
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                Log.i("mira", "e=" + e.getMessage());
+            }
         }
     }
 
