@@ -78,12 +78,12 @@ public class BoleEditMineActivity extends BaseActivity{
     bar.titleSize(1);
     showBack2();
     context = this;
-    dutyTV = (TextView) findViewById(R.id.bole_edit_mine_duty_tv);
-    nameTV = (TextView) findViewById(R.id.bole_edit_mine_name_tv);
-    companyTV = (TextView) findViewById(R.id.bole_edit_mine_company_tv);
-    emailTV = (TextView) findViewById(R.id.bole_edit_mine_email_tv);
-    sexTV = (TextView) findViewById(R.id.bole_edit_mine_sex_tv);
-    imageIV = (ImageView) findViewById(R.id.bole_edit_mine_image_iv);
+    dutyTV = findViewById(R.id.bole_edit_mine_duty_tv);
+    nameTV = findViewById(R.id.bole_edit_mine_name_tv);
+    companyTV = findViewById(R.id.bole_edit_mine_company_tv);
+    emailTV = findViewById(R.id.bole_edit_mine_email_tv);
+    sexTV = findViewById(R.id.bole_edit_mine_sex_tv);
+    imageIV = findViewById(R.id.bole_edit_mine_image_iv);
 
     showLoad();
     //获取个人信息
@@ -154,7 +154,7 @@ public class BoleEditMineActivity extends BaseActivity{
     }, Tools.getToken(context));
 
 
-    RelativeLayout nameRL = (RelativeLayout) findViewById(R.id.bole_edit_mine_name_rl);
+    RelativeLayout nameRL = findViewById(R.id.bole_edit_mine_name_rl);
     nameRL.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -175,7 +175,7 @@ public class BoleEditMineActivity extends BaseActivity{
                 }).setNegativeButton("取消",null).show();
       }
     });
-    RelativeLayout emailRL = (RelativeLayout) findViewById(R.id.bole_edit_mine_email_rl);
+    RelativeLayout emailRL = findViewById(R.id.bole_edit_mine_email_rl);
     emailRL.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -194,7 +194,7 @@ public class BoleEditMineActivity extends BaseActivity{
                 }).setNegativeButton("取消",null).show();
       }
     });
-    RelativeLayout dutyRL = (RelativeLayout) findViewById(R.id.bole_edit_mine_duty_rl);
+    RelativeLayout dutyRL = findViewById(R.id.bole_edit_mine_duty_rl);
     dutyRL.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -207,7 +207,7 @@ public class BoleEditMineActivity extends BaseActivity{
         startActivityForResult(intent, 0);
       }
     });
-    RelativeLayout companyRL = (RelativeLayout) findViewById(R.id.bole_edit_mine_company_rl);
+    RelativeLayout companyRL = findViewById(R.id.bole_edit_mine_company_rl);
     if (isQLM == 1){
       companyRL.setVisibility(View.GONE);
       dutyRL.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class BoleEditMineActivity extends BaseActivity{
 
       }
     });
-    RelativeLayout sexRL = (RelativeLayout) findViewById(R.id.bole_edit_mine_sex_rl);
+    RelativeLayout sexRL = findViewById(R.id.bole_edit_mine_sex_rl);
     sexRL.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -272,7 +272,7 @@ public class BoleEditMineActivity extends BaseActivity{
 
       }
     });
-    RelativeLayout iamgeRL = (RelativeLayout) findViewById(R.id.bole_edit_mine_image_rl);
+    RelativeLayout iamgeRL = findViewById(R.id.bole_edit_mine_image_rl);
     iamgeRL.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

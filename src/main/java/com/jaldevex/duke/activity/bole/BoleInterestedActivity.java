@@ -64,7 +64,7 @@ public class BoleInterestedActivity extends BaseActivity implements AdapterView.
         bar.titleSize(1);
         showBack2();
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         adapter = new InterestedAdapter(context,msglist);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(this);

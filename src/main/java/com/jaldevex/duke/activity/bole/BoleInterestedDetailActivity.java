@@ -38,7 +38,7 @@ public class BoleInterestedDetailActivity extends BaseActivity {
             }
         });
 
-        WebView webView=(WebView) findViewById(R.id.webView);
+        WebView webView=findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
 
         //设置缓存

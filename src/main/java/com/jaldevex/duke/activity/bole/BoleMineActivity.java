@@ -69,12 +69,12 @@ public class BoleMineActivity extends BaseActivity {
             }
         });
 
-        newCntTV=(TextView) findViewById(R.id.bole_mine_new_num_tv);
-        noCntTV=(TextView) findViewById(R.id.bole_mine_buheshi_num_tv);
-        viewCntTV=(TextView) findViewById(R.id.bole_mine_mianshi_num_tv);
-        nickNameTV=(TextView) findViewById(R.id.bole_mine_nickname_tv);
-        imageIV=(ImageView) findViewById(R.id.bole_mine_image_iv);
-        companyTV=(TextView) findViewById(R.id.bole_mine_company_tv);
+        newCntTV=findViewById(R.id.bole_mine_new_num_tv);
+        noCntTV=findViewById(R.id.bole_mine_buheshi_num_tv);
+        viewCntTV=findViewById(R.id.bole_mine_mianshi_num_tv);
+        nickNameTV=findViewById(R.id.bole_mine_nickname_tv);
+        imageIV=findViewById(R.id.bole_mine_image_iv);
+        companyTV=findViewById(R.id.bole_mine_company_tv);
 
         findViewById(R.id.bole_edit_mine_ll).setOnClickListener(new View.OnClickListener() {
             @Override

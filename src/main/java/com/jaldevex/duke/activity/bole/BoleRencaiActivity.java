@@ -42,7 +42,7 @@ public class BoleRencaiActivity extends BaseWebActivity {
 // webView inside its click listener, which runs after onCreate has finished.
 initView();
         context = this;
-        searchET = (EditText) findViewById(R.id.bole_search_et);
+        searchET = findViewById(R.id.bole_search_et);
 
 
         searchET.setOnEditorActionListener(new EditText.OnEditorActionListener() {
@@ -115,7 +115,7 @@ initView();
         if (isGuide){
             int[] images = new int[]{R.mipmap.guide_bole1, R.mipmap.guide_bole2, R.mipmap.guide_bole3, R.mipmap.guide_bole4, R.mipmap.guide_bole5};
 
-            RelativeLayout root=(RelativeLayout) findViewById(R.id.root_layout);
+            RelativeLayout root=findViewById(R.id.root_layout);
 
             FrameLayout frameLayout = new FrameLayout(this);
 

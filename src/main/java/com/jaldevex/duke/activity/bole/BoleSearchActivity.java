@@ -50,9 +50,9 @@ public class BoleSearchActivity extends BaseActivity {
                 finish();
             }
         });
-        searchET = (EditText) findViewById(R.id.bole_search_content_et);
+        searchET = findViewById(R.id.bole_search_content_et);
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         adapter = new CollectCandidateAdapter(context,msglist);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(adapter);

@@ -100,7 +100,7 @@ public class BoleSettingActivity extends BaseActivity {
         // The "type" extra only chooses the label. Which switch the dialog offers is decided by
         // the logged-in user's type.
         type = getIntent().getStringExtra("type");
-        changeRoleTV = (TextView) findViewById(R.id.setting_role_tv);
+        changeRoleTV = findViewById(R.id.setting_role_tv);
         if ("bole".equals(type)) {
             //求职
             changeRoleTV.setText("我要求职");
@@ -218,7 +218,7 @@ public class BoleSettingActivity extends BaseActivity {
             }
         });
 
-        AppCompatTextView versionTV = (AppCompatTextView) findViewById(R.id.version_tv);
+        AppCompatTextView versionTV = findViewById(R.id.version_tv);
         versionTV.setText("v1.2.9");
     }
 

@@ -44,7 +44,7 @@ public class CollectCandidateActivity extends BaseActivity {
         bar.titleSize(1);
         showBack2();
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         adapter = new CollectCandidateAdapter(context,msglist);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(adapter);

@@ -35,7 +35,7 @@ public class CollectCandidateDetailActivity extends BaseWebActivity {
         });
 
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         // initWebView runs before loadUrl so its settings apply to the first page load.
         initWebView(webView);
         webView.loadUrl("https://webview.example/h5/html" + "/company/Candidate.html");

@@ -40,8 +40,8 @@ public class CompanyIntroduceActivity extends BaseActivity {
         bar.titleSize(1);
         showBack2();
         context = this;
-        companyIntroduce = (EditText) findViewById(R.id.bole_company_introduce_et);
-        companyAddr = (EditText) findViewById(R.id.bole_company_addr_et);
+        companyIntroduce = findViewById(R.id.bole_company_introduce_et);
+        companyAddr = findViewById(R.id.bole_company_addr_et);
 
         // The load starts when the screen opens, with an empty parameter map. The token goes as a
         // separate argument.

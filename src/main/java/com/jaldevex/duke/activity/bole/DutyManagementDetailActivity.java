@@ -2,7 +2,6 @@ package com.jaldevex.duke.activity.bole;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.jaldevex.duke.BaseWebActivity;
 import com.jaldevex.duke.R;
@@ -36,7 +35,7 @@ public class DutyManagementDetailActivity extends BaseWebActivity {
 
             }
         });
-         initWebView((WebView) findViewById(R.id.webView));
+         initWebView(findViewById(R.id.webView));
         // The "id" extra is appended as is. If it is absent, Java string concatenation puts the
         // text null into the URL.
         loadUrl("https://webview.duke.example/dukeH5/html/company/mangePosition.html?id="+getIntent().getStringExtra("id"));

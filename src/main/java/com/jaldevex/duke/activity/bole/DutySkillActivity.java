@@ -33,7 +33,7 @@ public class DutySkillActivity extends BaseActivity{
         showBack2();
 
         context = this;
-        contxt = (EditText) findViewById(R.id.contxt);
+        contxt = findViewById(R.id.contxt);
 
         findViewById(R.id.savebtn).setOnClickListener(new View.OnClickListener() {
             @Override

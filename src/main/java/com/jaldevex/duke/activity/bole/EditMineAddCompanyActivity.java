@@ -53,7 +53,7 @@ public class EditMineAddCompanyActivity extends BaseActivity {
 
         context = this;
 
-        companyCodeET = (EditText) findViewById(R.id.bole_edit_mine_company_add_bccode_et);
+        companyCodeET = findViewById(R.id.bole_edit_mine_company_add_bccode_et);
 
         showRightText("保存", new MyOnClickListener() {
             @Override

@@ -76,10 +76,10 @@ public class EditMineCompanyActivity extends BaseActivity {
         showBack2();
 
         context = this;
-        nameET = (EditText) findViewById(R.id.bole_edit_mine_company_name_et);
-        numberTV = (TextView) findViewById(R.id.bole_input_company_number_tv);
-        bvCodeTV = (EditText) findViewById(R.id.bole_edit_mine_company_bccode_et);
-        imageIV = (ImageView) findViewById(R.id.bole_edit_mine_company_yinye_iv);
+        nameET = findViewById(R.id.bole_edit_mine_company_name_et);
+        numberTV = findViewById(R.id.bole_input_company_number_tv);
+        bvCodeTV = findViewById(R.id.bole_edit_mine_company_bccode_et);
+        imageIV = findViewById(R.id.bole_edit_mine_company_yinye_iv);
 
         nameET.addTextChangedListener(new TextWatcher() {
             @Override

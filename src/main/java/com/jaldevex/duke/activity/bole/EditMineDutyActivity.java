@@ -39,8 +39,8 @@ public class EditMineDutyActivity extends BaseActivity {
         showBack2();
 
         context = this;
-        nameET = (EditText) findViewById(R.id.bole_input_duty_name_et);
-        numberTV = (TextView) findViewById(R.id.bole_input_duty_number_tv);
+        nameET = findViewById(R.id.bole_input_duty_name_et);
+        numberTV = findViewById(R.id.bole_input_duty_number_tv);
         // The watcher is attached before the prefill, so setText already updates the counter, and
         // the count line below sets the same value again.
         nameET.addTextChangedListener(watcher);

@@ -39,8 +39,8 @@ public class EditMineEmailActivity extends BaseActivity {
         showBack2();
 
         context = this;
-        nameET = (EditText) findViewById(R.id.bole_input_email_name_et);
-        numberTV = (TextView) findViewById(R.id.bole_input_email_number_tv);
+        nameET = findViewById(R.id.bole_input_email_name_et);
+        numberTV = findViewById(R.id.bole_input_email_number_tv);
 
         String name = getIntent().getStringExtra("email");
         if (name != null && !name.equals("")) {

@@ -52,8 +52,8 @@ public class EditMineNameActivity extends BaseActivity {
         bar.titleSize(1);
         showBack2();
         context = this;
-        nameET = (EditText) findViewById(R.id.bole_input_name_name_et);
-        numberTV = (TextView) findViewById(R.id.bole_input_name_number_tv);
+        nameET = findViewById(R.id.bole_input_name_name_et);
+        numberTV = findViewById(R.id.bole_input_name_number_tv);
         String s = getIntent().getStringExtra("name");
         // The text is set before the watcher is attached, so the count is written here directly.
         // With no extra, or an empty one, the counter keeps its layout text.

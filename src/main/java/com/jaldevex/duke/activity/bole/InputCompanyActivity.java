@@ -60,8 +60,8 @@ public class InputCompanyActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        nameET = (EditText) findViewById(R.id.bole_edit_mine_company_name_et);
-        numberTV = (TextView) findViewById(R.id.bole_input_company_number_tv);
+        nameET = findViewById(R.id.bole_edit_mine_company_name_et);
+        numberTV = findViewById(R.id.bole_input_company_number_tv);
 
         nameET.addTextChangedListener(watcher);
     }

@@ -50,8 +50,8 @@ public class InputDutyActivity extends BaseActivity {
         bar.titleSize(1);
         showBack2();
         context = this;
-        nameET = (EditText) findViewById(R.id.bole_input_duty_name_et);
-        numberTV = (TextView) findViewById(R.id.bole_input_duty_number_tv);
+        nameET = findViewById(R.id.bole_input_duty_name_et);
+        numberTV = findViewById(R.id.bole_input_duty_number_tv);
         nameET.addTextChangedListener(watcher);
         showRightText("保存", new MyOnClickListener() {
             @Override

@@ -59,8 +59,8 @@ public class InputNameActivity extends BaseActivity {
         });
 
         context = this;
-        nameET = (EditText) findViewById(R.id.bole_input_name_name_et);
-        numberTV = (TextView) findViewById(R.id.bole_input_name_number_tv);
+        nameET = findViewById(R.id.bole_input_name_name_et);
+        numberTV = findViewById(R.id.bole_input_name_number_tv);
         // The watcher is attached only after both views are found, so numberTV is set before the
         // first callback.
         nameET.addTextChangedListener(watcher);

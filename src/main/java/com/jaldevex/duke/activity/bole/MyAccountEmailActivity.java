@@ -39,8 +39,8 @@ public class MyAccountEmailActivity extends BaseActivity {
         showBack2();
 
         context = this;
-        emailET = (EditText) findViewById(R.id.bole_my_account_email_number_tv);
-        codeET = (EditText) findViewById(R.id.bole_my_account_email_code_tv);
+        emailET = findViewById(R.id.bole_my_account_email_number_tv);
+        codeET = findViewById(R.id.bole_my_account_email_code_tv);
         findViewById(R.id.bole_my_account_email_get_code_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,10 +54,10 @@ public class SetPasswordActivity extends BaseActivity {
 
 		context = this;
 
-		phoneET = (EditText) findViewById(R.id.bole_set_password_phone_number_tv);
-		vcodeET = (EditText) findViewById(R.id.bole_set_password_code_tv);
-		pwdET = (EditText) findViewById(R.id.bole_set_password_pwd_et);
-		confirmET = (EditText) findViewById(R.id.bole_set_password_confirmpwd_et);
+		phoneET = findViewById(R.id.bole_set_password_phone_number_tv);
+		vcodeET = findViewById(R.id.bole_set_password_code_tv);
+		pwdET = findViewById(R.id.bole_set_password_pwd_et);
+		confirmET = findViewById(R.id.bole_set_password_confirmpwd_et);
 
 		findViewById(R.id.bole_set_password_get_code_ll).setOnClickListener(
 				new View.OnClickListener() {

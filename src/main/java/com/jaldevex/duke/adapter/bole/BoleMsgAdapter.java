@@ -63,10 +63,10 @@ public class BoleMsgAdapter extends BaseAdapter implements AdapterView.OnItemCli
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_bole_msg, null);
             holder = new ViewHolder();
-            holder.dateTv = (TextView) convertView.findViewById(R.id.bole_msg_date_tv);
-            holder.nameTV = (TextView) convertView.findViewById(R.id.bole_msg_name_tv);
-            holder.contentTV = (TextView) convertView.findViewById(R.id.item_bole_msg_content_tv);
-            holder.headIV = (ImageView) convertView.findViewById(R.id.bole_msg_photo_iv);
+            holder.dateTv = convertView.findViewById(R.id.bole_msg_date_tv);
+            holder.nameTV = convertView.findViewById(R.id.bole_msg_name_tv);
+            holder.contentTV = convertView.findViewById(R.id.item_bole_msg_content_tv);
+            holder.headIV = convertView.findViewById(R.id.bole_msg_photo_iv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

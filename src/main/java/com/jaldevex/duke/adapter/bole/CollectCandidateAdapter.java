@@ -58,14 +58,14 @@ public class CollectCandidateAdapter extends BaseAdapter implements AdapterView.
             convertView = View.inflate(context, R.layout.item_collect_candidate,
                     null);
             holder = new ViewHolder();
-            holder.headIV = (ImageView) convertView
+            holder.headIV = convertView
                     .findViewById(R.id.item_collect_candidate_head_img);
-            holder.nameTV = (TextView) convertView.findViewById(R.id.item_collect_candidate_name_tv);
-            holder.introduceTV = (TextView) convertView.findViewById(R.id.item_collect_candidate_introduce_tv);
-            holder.companyTV = (TextView) convertView.findViewById(R.id.item_collect_candidate_company_tv);
-            holder.dutyTypeTV = (TextView) convertView.findViewById(R.id.item_collect_candidate_duty_tv);
-            holder.salaryRangeTV = (TextView) convertView.findViewById(R.id.item_collect_candidate_salary_tv);
-            holder.yearTV = (TextView) convertView.findViewById(R.id.item_collect_candidate_year_tv);
+            holder.nameTV = convertView.findViewById(R.id.item_collect_candidate_name_tv);
+            holder.introduceTV = convertView.findViewById(R.id.item_collect_candidate_introduce_tv);
+            holder.companyTV = convertView.findViewById(R.id.item_collect_candidate_company_tv);
+            holder.dutyTypeTV = convertView.findViewById(R.id.item_collect_candidate_duty_tv);
+            holder.salaryRangeTV = convertView.findViewById(R.id.item_collect_candidate_salary_tv);
+            holder.yearTV = convertView.findViewById(R.id.item_collect_candidate_year_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -52,13 +52,13 @@ public class DutyManagementAdapter extends BaseAdapter implements AdapterView.On
         if (view == null) {
             view = mInflater.inflate(R.layout.item_duty_management, null);
             viewHolder = new ViewHolder();
-            viewHolder.nameTV  = (TextView) view.findViewById(R.id.bole_duty_name_tv);
-            viewHolder.salaryRangeTV  = (TextView) view.findViewById(R.id.bole_duty_price_tv);
-            viewHolder.experienceNameTV  = (TextView) view.findViewById(R.id.bole_duty_year_tv);
-            viewHolder.educationTV  = (TextView) view.findViewById(R.id.bole_duty_education_tv);
-            viewHolder.addressTV  = (TextView) view.findViewById(R.id.bole_duty_addr_tv);
-            viewHolder.waitCntTV  = (TextView) view.findViewById(R.id.bole_duty_people_tv);
-            viewHolder.status = (TextView) view.findViewById(R.id.bole_duty_status);
+            viewHolder.nameTV  = view.findViewById(R.id.bole_duty_name_tv);
+            viewHolder.salaryRangeTV  = view.findViewById(R.id.bole_duty_price_tv);
+            viewHolder.experienceNameTV  = view.findViewById(R.id.bole_duty_year_tv);
+            viewHolder.educationTV  = view.findViewById(R.id.bole_duty_education_tv);
+            viewHolder.addressTV  = view.findViewById(R.id.bole_duty_addr_tv);
+            viewHolder.waitCntTV  = view.findViewById(R.id.bole_duty_people_tv);
+            viewHolder.status = view.findViewById(R.id.bole_duty_status);
             // The holder is cached on the row so recycled rows skip the findViewById lookups.
             view.setTag(viewHolder);
         } else {

@@ -56,15 +56,15 @@ public class InterestedAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_interested, null);
             holder = new ViewHolder();
-            holder.headIV = (ImageView) convertView.findViewById(R.id.item_interested_head_iv);
-            holder.dateTv = (TextView) convertView.findViewById(R.id.item_interested_date_tv);
-            holder.dutyTV = (TextView) convertView.findViewById(R.id.item_interested_duty_tv);
-            holder.nameTV = (TextView) convertView.findViewById(R.id.item_interested_name_tv);
-            holder.introduceTV = (TextView) convertView.findViewById(R.id.item_interested_introduce_tv);
-            holder.companyTV = (TextView) convertView.findViewById(R.id.item_interested_company_tv);
-            holder.dutyTypeTV = (TextView) convertView.findViewById(R.id.item_interested_type_tv);
-            holder.salaryRangeTV = (TextView) convertView.findViewById(R.id.item_interested_salary_tv);
-            holder.yearTV = (TextView) convertView.findViewById(R.id.item_interested_year_tv);
+            holder.headIV = convertView.findViewById(R.id.item_interested_head_iv);
+            holder.dateTv = convertView.findViewById(R.id.item_interested_date_tv);
+            holder.dutyTV = convertView.findViewById(R.id.item_interested_duty_tv);
+            holder.nameTV = convertView.findViewById(R.id.item_interested_name_tv);
+            holder.introduceTV = convertView.findViewById(R.id.item_interested_introduce_tv);
+            holder.companyTV = convertView.findViewById(R.id.item_interested_company_tv);
+            holder.dutyTypeTV = convertView.findViewById(R.id.item_interested_type_tv);
+            holder.salaryRangeTV = convertView.findViewById(R.id.item_interested_salary_tv);
+            holder.yearTV = convertView.findViewById(R.id.item_interested_year_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
