@@ -56,8 +56,7 @@ public class EditMineDutyActivity extends BaseActivity {
                 // in delivering the result.
                 Intent intent = new Intent(context, BoleEditMineActivity.class);
                 intent.putExtra("duty",nameET.getText().toString());
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -56,7 +56,7 @@ public class EditMineEmailActivity extends BaseActivity {
                 // in delivering the result.
                 Intent intent = new Intent(context, BoleEditMineActivity.class);
                 intent.putExtra("email",nameET.getText().toString());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -67,8 +67,8 @@ public class EditMineNameActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent i = new Intent(context, BoleIntroduceActivity.class);
                 i.putExtra("name",nameET.getText().toString());
-                // -1 is RESULT_OK; the caller reads the new text from the "name" extra.
-                setResult(-1,i);
+                // The caller reads the new text from the "name" extra.
+                setResult(RESULT_OK,i);
                 finish();
             }
         });
