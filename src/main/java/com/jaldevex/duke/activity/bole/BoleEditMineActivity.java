@@ -272,8 +272,8 @@ public class BoleEditMineActivity extends BaseActivity{
 
       }
     });
-    RelativeLayout iamgeRL = findViewById(R.id.bole_edit_mine_image_rl);
-    iamgeRL.setOnClickListener(new View.OnClickListener() {
+    RelativeLayout imageRL = findViewById(R.id.bole_edit_mine_image_rl);
+    imageRL.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
 
@@ -286,7 +286,7 @@ public class BoleEditMineActivity extends BaseActivity{
                     showlog("相册");
                     // Picks a single picture from the gallery, cropped 1:1 to 500 by 500. The
                     // result list arrives under "result" with REQUEST_PHOTO_CODE.
-                    ISListConfig isCameraConfig = new ISListConfig.Builder()
+                    ISListConfig listConfig = new ISListConfig.Builder()
                             .multiSelect(false)/*是否多选*/
                             .rememberSelected(false)/*重新开启的时候是否保存第一次选择的图片*/
                             .btnBgColor(Color.GRAY)/*按钮的背景色*/
@@ -300,7 +300,7 @@ public class BoleEditMineActivity extends BaseActivity{
                             .needCamera(false)/*第一个条目是否是相机*/
                             .maxNum(1)/*最大选择图片数量*/
                             .build();
-                    ISNav.getInstance().toListActivity(context, isCameraConfig, REQUEST_PHOTO_CODE);
+                    ISNav.getInstance().toListActivity(context, listConfig, REQUEST_PHOTO_CODE);
                   }
                 })
                 .addSheetItem("拍照", null, new ActionSheetDialog.OnSheetItemClickListener() {

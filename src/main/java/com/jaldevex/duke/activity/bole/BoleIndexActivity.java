@@ -140,9 +140,7 @@ public class BoleIndexActivity extends BaseActivity {
                         if (urltype == 1) {
                             intent.putExtra("jumpUrl", url);
                         } else {
-                            String stringBuilder = "file:///android_asset/shop/index.html" + "#/h5/" +
-                                    url;
-                            intent.putExtra("jumpUrl", stringBuilder);
+                            intent.putExtra("jumpUrl", "file:///android_asset/shop/index.html#/h5/" + url);
                         }
                         intent.putExtra("indexType", 1);
                         startActivity(intent);
@@ -239,7 +237,7 @@ public class BoleIndexActivity extends BaseActivity {
 
             String title = adjson.getString("title");
             String url = adjson.getString("url");
-            int urltyle = adjson.getInt("urlType");
+            int urltype = adjson.getInt("urlType");
             String image = adjson.getString("image");
             if (!Tools.objIsNullStr(image)) {
                 Picasso

@@ -76,10 +76,10 @@ public class BoleInterestedActivity extends BaseActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // The detail page is opened by the resume id, not the delivery record's own id.
-        String idd = msglist.get(position).getResumeVO().getId();
+        String resumeId = msglist.get(position).getResumeVO().getId();
         Intent intent = new Intent(context ,OneWebActivity.class);
         intent.putExtra("title","人才详情");
-        String jumpUrl = "/company/companyDetals.html?id="+idd;
+        String jumpUrl = "/company/companyDetals.html?id="+resumeId;
         intent.putExtra("jumpUrl",jumpUrl);
 
         // Only new resumes pass intoType 2 and the whole record. Putting the model into the intent

@@ -247,14 +247,14 @@ public class BoleMineActivity extends BaseActivity {
                                 // A missing "data" object or counter key throws. The exception
                                 // message is then shown in an alert, and any counters already set
                                 // keep their new values.
-                                JSONObject jsonObject1=jsonObject.getJSONObject("data");
+                                JSONObject data=jsonObject.getJSONObject("data");
 
                                 // The int is concatenated with "" so that setText gets a String.
                                 // TextView.setText(int) would treat the number as a string
                                 // resource id.
-                                newCntTV.setText(""+jsonObject1.getInt("newCnt"));
-                                viewCntTV.setText(""+jsonObject1.getInt("viewCnt"));
-                                noCntTV.setText(""+jsonObject1.getInt("noCnt"));
+                                newCntTV.setText(""+data.getInt("newCnt"));
+                                viewCntTV.setText(""+data.getInt("viewCnt"));
+                                noCntTV.setText(""+data.getInt("noCnt"));
 
 
 

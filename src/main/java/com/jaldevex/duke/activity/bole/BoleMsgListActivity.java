@@ -78,14 +78,14 @@ public class BoleMsgListActivity extends BaseActivity {
                     try {
                         // A missing or malformed "data" field throws here. The user then sees
                         // "暂无数据" and the list is left unchanged.
-                        List<MsgListModel> list1 = JSON.parseArray(jsonObject.getString("data"), MsgListModel.class);
+                        List<MsgListModel> list = JSON.parseArray(jsonObject.getString("data"), MsgListModel.class);
                         if(refresh) {
                             // The list is changed in place rather than replaced, because the
                             // adapter was given this same msglist in onCreate.
                             msglist.clear();
-                            msglist.addAll(list1);
+                            msglist.addAll(list);
                         }else{
-                            msglist.addAll(list1);
+                            msglist.addAll(list);
                         }
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {

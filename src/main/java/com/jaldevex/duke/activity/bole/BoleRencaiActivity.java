@@ -134,8 +134,8 @@ initView();
             // takes their touches until it is removed.
             root.addView(frameLayout);
 
-            FrameLayout.LayoutParams params1=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
-            iv.setLayoutParams(params1);
+            FrameLayout.LayoutParams imageParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
+            iv.setLayoutParams(imageParams);
 
 
 

@@ -70,18 +70,18 @@ public class EditMineAddCompanyActivity extends BaseActivity {
                     NetTools.getInstance().postAsynHttpWithAuthorization(context, BaseUrl.getInstance().joinCompany, map,
                             new NetListener() {
                                 @Override
-                                public void onResponse(JSONObject job) {
+                                public void onResponse(JSONObject json) {
                                     dissLoad();
                                     // A null response only clears the loader; no message is shown.
-                                    if (job != null) {
-                                        ILog.log(job);
+                                    if (json != null) {
+                                        ILog.log(json);
                                         try {
-                                            String status = job.getString("status");
+                                            String status = json.getString("status");
                                             // The status is compared as the string "200", not as a
                                             // number.
                                             if (status.equals("200")) {
                                                 // 成功 写入本地缓存，然后跳转到审核界面
-                                                AddCompanyModel ad = JSON.parseObject(job.getString("data"), AddCompanyModel.class);
+                                                AddCompanyModel ad = JSON.parseObject(json.getString("data"), AddCompanyModel.class);
                                                 // The company name and id go into the user saved
                                                 // through Tools.saveUser first, then into the
                                                 // in-memory user.
@@ -104,7 +104,7 @@ public class EditMineAddCompanyActivity extends BaseActivity {
                                                 setResult(RESULT_OK, new Intent().putExtra("company", ad.getName()));
                                                 finish();
                                             } else {
-                                                Tools.showAlert3(context, job.getString("message"));
+                                                Tools.showAlert3(context, json.getString("message"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();

@@ -55,7 +55,7 @@ public class EditMineCompanyActivity extends BaseActivity {
      * and each new upload overwrites it.
      */
     private String imagePath = "";
-    private EditText nameET, bvCodeTV;
+    private EditText nameET, bcCodeET;
     private TextView numberTV;
     private ImageView imageIV;
     private Context context;
@@ -78,7 +78,7 @@ public class EditMineCompanyActivity extends BaseActivity {
         context = this;
         nameET = findViewById(R.id.bole_edit_mine_company_name_et);
         numberTV = findViewById(R.id.bole_input_company_number_tv);
-        bvCodeTV = findViewById(R.id.bole_edit_mine_company_bccode_et);
+        bcCodeET = findViewById(R.id.bole_edit_mine_company_bccode_et);
         imageIV = findViewById(R.id.bole_edit_mine_company_yinye_iv);
 
         nameET.addTextChangedListener(new TextWatcher() {
@@ -103,7 +103,7 @@ public class EditMineCompanyActivity extends BaseActivity {
 
                 // 上传
                 Map<String, String> map = new HashMap<>();
-                map.put("bcCode",bvCodeTV.getText().toString());
+                map.put("bcCode",bcCodeET.getText().toString());
                 map.put("blUrl",imagePath);
                 map.put("name",nameET.getText().toString());
                 // The loader is cleared first in the response, so success, error status and
@@ -112,13 +112,13 @@ public class EditMineCompanyActivity extends BaseActivity {
                 NetTools.getInstance().postAsynHttpWithAuthorization(context, BaseUrl.getInstance().createCompany, map,
                         new NetListener() {
                             @Override
-                            public void onResponse(JSONObject job) {
+                            public void onResponse(JSONObject json) {
                                 dissLoad();
                                 // A null response only removes the loader, with no message.
-                                if (job != null) {
-                                    ILog.log(job);
+                                if (json != null) {
+                                    ILog.log(json);
                                     try {
-                                        String status = job.getString("status");
+                                        String status = json.getString("status");
                                         if (status.equals("200")) {
                                             // 成功 跳转到审核界面
                                             startActivity(new Intent(context, VerifyStatusActivity.class));
@@ -130,7 +130,7 @@ public class EditMineCompanyActivity extends BaseActivity {
                                             setResult(RESULT_OK, new Intent().putExtra("company", nameET.getText().toString()));
                                             finish();
                                         } else {
-                                            Tools.showAlert3(context, job.getString("message"));
+                                            Tools.showAlert3(context, json.getString("message"));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -237,14 +237,14 @@ public class EditMineCompanyActivity extends BaseActivity {
 
         NetTools.getInstance().postImageAsynHttp(this, false, BaseUrl.getInstance().upFile, map, new NetListener() {
             @Override
-            public void onResponse(JSONObject job) {
+            public void onResponse(JSONObject json) {
                 dissLoad();
-                if (job != null) {
-                    showlog(job.toString());
+                if (json != null) {
+                    showlog(json.toString());
                     try {
                         // Expects {"data":{"path":...}}. If that is absent, the exception message
                         // is shown and imagePath keeps its previous value.
-                        JSONObject data = job.getJSONObject("data");
+                        JSONObject data = json.getJSONObject("data");
                         imagePath = data.getString("path");
                         // Glide shows the upload placeholder if the returned path cannot be
                         // loaded.

@@ -72,8 +72,8 @@ public class MyAccountPhoneActivity extends BaseActivity {
                                 try {
                                     // getBoolean throws JSONException when "data" is missing or
                                     // not a boolean. The catch below shows that message.
-                                    Boolean bb=response.getBoolean("data");
-                                    if(bb){
+                                    Boolean isRegistered=response.getBoolean("data");
+                                    if(isRegistered){
                                         // Remembered so the bind button refuses this number
                                         // without asking the server again.
                                         isPhoneNumberUsed=true;
@@ -141,10 +141,10 @@ public class MyAccountPhoneActivity extends BaseActivity {
                                                 if (response.getString("status").equals("200")) {
                                                     // The stored user's username is updated to the bound
                                                     // phone, so local data matches without a reload.
-                                                    UserModel e = Tools.getUser(context);
-                                                    e.setUsername(phone);
-                                                    Tools.saveUser(context, e);
-                                                    UserManager.getInstance().refreshUser(e);
+                                                    UserModel user = Tools.getUser(context);
+                                                    user.setUsername(phone);
+                                                    Tools.saveUser(context, user);
+                                                    UserManager.getInstance().refreshUser(user);
                                                     // This screen is not finished, so back returns to
                                                     // it.
                                                     Intent intent = new Intent(context, BoleSettingActivity.class);

@@ -380,13 +380,13 @@ public class PublishJobActivity extends BaseActivity implements View.OnClickList
         params.put("skill",jobModel.getSkill());
 
         // A non-empty id switches to the update path and adds "id" to the parameters.
-        String jumpUrl="v1/companyRecruits/add";
+        String url="v1/companyRecruits/add";
         if(!Tools.objIsNullStr(jobModel.getId())){
             params.put("id",jobModel.getId());
-            jumpUrl="v1/companyRecruits/update";
+            url="v1/companyRecruits/update";
         }
         showLoad();
-        NetTools.getInstance().postAsynHttp(context, jumpUrl, params, new NetListener() {
+        NetTools.getInstance().postAsynHttp(context, url, params, new NetListener() {
             @Override
             public void onResponse(JSONObject response) {
                 dissLoad();

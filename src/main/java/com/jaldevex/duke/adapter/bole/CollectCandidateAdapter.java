@@ -102,11 +102,11 @@ public class CollectCandidateAdapter extends BaseAdapter implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String id1 = list.get(position).getId();
+        String resumeId = list.get(position).getId();
         Intent intent = new Intent(context, OneWebActivity.class);
         intent.putExtra("title", "人才详情");
         // This is a relative page path. The id is appended as-is, so a null id yields "id=null".
-        intent.putExtra("jumpUrl","/company/companyDetals.html?id="+id1);
+        intent.putExtra("jumpUrl","/company/companyDetals.html?id="+resumeId);
         context.startActivity(intent);
     }
 
