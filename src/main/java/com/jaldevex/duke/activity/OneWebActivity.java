@@ -164,13 +164,13 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
         searchTv = findViewById(R.id.search_tv);
         titleRightTv = findViewById(R.id.title_right_tv);
 
-        menuView = (LinearLayout) findViewById(R.id.menuView);
+        menuView = findViewById(R.id.menuView);
         editView = findViewById(R.id.editView);
-        downBtn = (TextView) findViewById(R.id.downBtn);
+        downBtn = findViewById(R.id.downBtn);
         downBtn.setOnClickListener(this);
-        editbtn = (TextView) findViewById(R.id.editbtn);
+        editbtn = findViewById(R.id.editbtn);
         editbtn.setOnClickListener(this);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
     }
 
     private void initData() {

@@ -46,7 +46,7 @@ public class CircleCommentActivity extends BaseActivity {
 		bar.titleSize(1);
 		showBack2();
 
-		listview = (ListView) findViewById(R.id.listview);
+		listview = findViewById(R.id.listview);
 		adapter = new CircleCommentAdapter(context, msglist);
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(adapter);

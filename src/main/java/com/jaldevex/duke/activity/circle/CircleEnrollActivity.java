@@ -46,7 +46,7 @@ public class CircleEnrollActivity extends BaseActivity {
 		bar.titleSize(1);
 		showBack2();
 
-		listview = (ListView) findViewById(R.id.listview);
+		listview = findViewById(R.id.listview);
 		adapter = new CircleEntrollAdapter(context, msglist);
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(adapter);

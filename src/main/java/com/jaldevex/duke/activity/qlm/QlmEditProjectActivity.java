@@ -194,13 +194,13 @@ public class QlmEditProjectActivity extends BaseActivity {
 		});
 
 		// 获取控件
-		qlm_edit_cv_project_name_et = (EditText) findViewById(R.id.qlm_edit_cv_project_name_et);
-		qlm_edit_cv_connet_job_rl = (EditText) findViewById(R.id.qlm_edit_cv_connet_job_rl);
-		qlm_edit_cv_project_desc_et = (EditText) findViewById(R.id.qlm_edit_cv_project_desc_et);
-		qlm_edit_cv_pro_ach_et = (EditText) findViewById(R.id.qlm_edit_cv_pro_ach_et);
-		qlm_edit_cv_project_start_rl = (TextView) findViewById(R.id.qlm_edit_cv_project_start_rl);
-		qlm_edit_cv_project_end_rl = (TextView) findViewById(R.id.qlm_edit_cv_project_end_rl);
-		qlm_edit_cv_project_url_et = (TextView) findViewById(R.id.qlm_edit_cv_project_url_et);
+		qlm_edit_cv_project_name_et = findViewById(R.id.qlm_edit_cv_project_name_et);
+		qlm_edit_cv_connet_job_rl = findViewById(R.id.qlm_edit_cv_connet_job_rl);
+		qlm_edit_cv_project_desc_et = findViewById(R.id.qlm_edit_cv_project_desc_et);
+		qlm_edit_cv_pro_ach_et = findViewById(R.id.qlm_edit_cv_pro_ach_et);
+		qlm_edit_cv_project_start_rl = findViewById(R.id.qlm_edit_cv_project_start_rl);
+		qlm_edit_cv_project_end_rl = findViewById(R.id.qlm_edit_cv_project_end_rl);
+		qlm_edit_cv_project_url_et = findViewById(R.id.qlm_edit_cv_project_url_et);
 
 		// 点击事件
 		// 开始、结束时间
@@ -229,7 +229,7 @@ public class QlmEditProjectActivity extends BaseActivity {
 		});
 
 		// 删除
-		delBtn = (TextView) findViewById(R.id.delBtn);
+		delBtn = findViewById(R.id.delBtn);
 		delBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

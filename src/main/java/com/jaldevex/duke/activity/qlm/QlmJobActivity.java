@@ -65,7 +65,7 @@ public class QlmJobActivity extends BaseActivity {
 		bar.titleSize(1);
 		showBack2();
 
-		listview = (ListView) findViewById(R.id.listview);
+		listview = findViewById(R.id.listview);
 
 		adapter = new QlmJobAdapter(context, msglist);
 		listview.setAdapter(adapter);
@@ -112,7 +112,7 @@ public class QlmJobActivity extends BaseActivity {
 								String liststr = json.getString("data");
 								// Any parse failure shows the exception message and leaves the
 								// current list unchanged.
-								List<RecruitVO> newlist = (List<RecruitVO>) JSON.parseArray(liststr, RecruitVO.class);
+								List<RecruitVO> newlist = JSON.parseArray(liststr, RecruitVO.class);
 								if (isReload) {
 									msglist.clear();
 									msglist.addAll(newlist);
@@ -152,7 +152,7 @@ public class QlmJobActivity extends BaseActivity {
 
 							try {
 								String liststr = json.getString("data");
-								List<RecruitVO> newlist = (List<RecruitVO>) JSON.parseArray(liststr, RecruitVO.class);
+								List<RecruitVO> newlist = JSON.parseArray(liststr, RecruitVO.class);
 								if (isReload) {
 									msglist.clear();
 									msglist.addAll(newlist);

@@ -54,10 +54,10 @@ public class CircleCommentAdapter extends BaseAdapter implements AdapterView.OnI
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_cirle_comment, null);
             holder = new ViewHolder();
-            holder.contentTV = (TextView) convertView.findViewById(R.id.item_circle_comment_content_tx);
-            holder.nameTV = (TextView) convertView.findViewById(R.id.item_circle_comment_name_tx);
-            holder.dateTV = (TextView) convertView.findViewById(R.id.item_circle_comment_date_tx);
-            holder.imageIV = (ImageView) convertView.findViewById(R.id.item_circle_comment_image_iv);
+            holder.contentTV = convertView.findViewById(R.id.item_circle_comment_content_tx);
+            holder.nameTV = convertView.findViewById(R.id.item_circle_comment_name_tx);
+            holder.dateTV = convertView.findViewById(R.id.item_circle_comment_date_tx);
+            holder.imageIV = convertView.findViewById(R.id.item_circle_comment_image_iv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -54,12 +54,12 @@ public class CircleEntrollAdapter extends BaseAdapter implements AdapterView.OnI
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_cirle_signup, null);
             holder = new ViewHolder();
-            holder.hangyeTV = (TextView) convertView.findViewById(R.id.item_circle_signup_hangye_tv);
-            holder.nameTV = (TextView) convertView.findViewById(R.id.item_circle_signup_name_tv);
-            holder.dateTV = (TextView) convertView.findViewById(R.id.item_circle_signup_date_tv);
-            holder.jobTV = (TextView) convertView.findViewById(R.id.item_circle_signup_job_tv);
-            holder.imageIV = (ImageView) convertView.findViewById(R.id.item_circle_signup_image_iv);
-            holder.sexIV = (ImageView) convertView.findViewById(R.id.item_circle_signup_sex_iv);
+            holder.hangyeTV = convertView.findViewById(R.id.item_circle_signup_hangye_tv);
+            holder.nameTV = convertView.findViewById(R.id.item_circle_signup_name_tv);
+            holder.dateTV = convertView.findViewById(R.id.item_circle_signup_date_tv);
+            holder.jobTV = convertView.findViewById(R.id.item_circle_signup_job_tv);
+            holder.imageIV = convertView.findViewById(R.id.item_circle_signup_image_iv);
+            holder.sexIV = convertView.findViewById(R.id.item_circle_signup_sex_iv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

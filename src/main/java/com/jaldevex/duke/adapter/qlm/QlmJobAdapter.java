@@ -52,13 +52,13 @@ public class QlmJobAdapter extends BaseAdapter implements AdapterView.OnItemClic
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_qlm_job, null);
             holder = new ViewHolder();
-            holder.professionTV = (TextView) convertView.findViewById(R.id.item_qlm_job_profession_tv);
-            holder.salaryTV = (TextView) convertView.findViewById(R.id.item_qlm_job_salary_tv);
-            holder.addressTV = (TextView) convertView.findViewById(R.id.item_qlm_job_addr_tv);
-            holder.experienceTV = (TextView) convertView.findViewById(R.id.item_qlm_job_experience_tv);
-            holder.nameTV = (TextView)convertView.findViewById(R.id.item_qlm_job_company_name_tv);
-            holder.introduceTV = (TextView)convertView.findViewById(R.id.item_qlm_job_company_introduce_tv);
-            holder.logoIV = (ImageView)convertView.findViewById(R.id.item_qlm_job_logo_iv);
+            holder.professionTV = convertView.findViewById(R.id.item_qlm_job_profession_tv);
+            holder.salaryTV = convertView.findViewById(R.id.item_qlm_job_salary_tv);
+            holder.addressTV = convertView.findViewById(R.id.item_qlm_job_addr_tv);
+            holder.experienceTV = convertView.findViewById(R.id.item_qlm_job_experience_tv);
+            holder.nameTV = convertView.findViewById(R.id.item_qlm_job_company_name_tv);
+            holder.introduceTV = convertView.findViewById(R.id.item_qlm_job_company_introduce_tv);
+            holder.logoIV = convertView.findViewById(R.id.item_qlm_job_logo_iv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
