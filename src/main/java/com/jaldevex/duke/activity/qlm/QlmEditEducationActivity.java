@@ -70,9 +70,8 @@ public class QlmEditEducationActivity extends BaseActivity {
         showBack2();
 
         startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so this is 1 January 1900, the earliest date the picker
-        // allows.
-        startDate.set(1900, 0, 1);
+        // 1 January 1900, the earliest date the picker allows.
+        startDate.set(1900, Calendar.JANUARY, 1);
         context = this;
         showRightText("保存", new MyOnClickListener() {
             @Override

@@ -76,9 +76,8 @@ public class QlmEditProjectActivity extends BaseActivity {
 		setContentView(R.layout.activity_qlm_edit_project);
 		// 可选的最小时间
 		startDate = Calendar.getInstance();
-		// Calendar months are zero-based, so 1 - 1 = 0 is January. The earliest date the picker
-		// offers is the first day of 1900.
-		startDate.set(1900, 1 - 1, 1);
+		// The earliest date the picker offers is the first day of 1900.
+		startDate.set(1900, Calendar.JANUARY, 1);
 		// 获取传递过来的值
 		Intent intent = getIntent();
 		eid = intent.getStringExtra("eid");

@@ -1,6 +1,7 @@
 package com.jaldevex.duke.ui.browser;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -107,28 +108,28 @@ public class BrowserActivity extends BaseActivity implements DownloadListener {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                LogUtil.d("APP_URL", "shouldOverrideUrlLoading:" + s);
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String pageUrl) {
+                LogUtil.d("APP_URL", "shouldOverrideUrlLoading:" + pageUrl);
+                webView.loadUrl(pageUrl);
                 return true;
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String pageUrl, Bitmap favicon) {
+                super.onPageStarted(webView, pageUrl, favicon);
                 loadError = false;
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                LogUtil.d("APP_URL", "onReceivedError:" + s);
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                LogUtil.d("APP_URL", "onReceivedError:" + description);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadError = true;
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String pageUrl) {
+                super.onPageFinished(webView, pageUrl);
                 if (loadError)
                     BrowserActivity.this.webView.setVisibility(View.GONE);
                 else
@@ -138,13 +139,13 @@ public class BrowserActivity extends BaseActivity implements DownloadListener {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int progress) {
                 // Progress 0 leaves the bar as it is, 1 to 99 shows it with that value, and 100
                 // hides it.
-                if (i > 0 && i < 100) {
+                if (progress > 0 && progress < 100) {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(i);
-                } else if (i == 100) {
+                    progressBar.setProgress(progress);
+                } else if (progress == 100) {
                     progressBar.setVisibility(View.GONE);
                 }
             }
@@ -177,10 +178,10 @@ public class BrowserActivity extends BaseActivity implements DownloadListener {
 
         // No size cap is set on the application cache.
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        // Each store gets its own private app directory; mode 0 is Context.MODE_PRIVATE.
-        webSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        // Each store gets its own private app directory.
+        webSettings.setAppCachePath(this.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         webSettings.setAllowContentAccess(true);
         // file: URLs may still be loaded, but scripts on them cannot read other file: or
