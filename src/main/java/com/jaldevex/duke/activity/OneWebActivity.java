@@ -113,7 +113,7 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
 
     LinearLayout layoutRoot;
     private WebView webView;
-    WebView webViewa;
+    WebView menuWebView;
     LinearLayout menuView;
     String mid = "";
     private String shareId;
@@ -122,8 +122,7 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
     @Subscribe
     public void onEventMainThread(WeChatShareSuccessEvent event) {
         if (UserManager.getInstance().isLogin()) {
-            int type = shareType;
-            if (type > 0) {
+            if (shareType > 0) {
                 shareSynchronize(shareType, shareId);
                 shareType = -1;
             }
@@ -146,7 +145,7 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
     protected void onRestart() {
         super.onRestart();
         if (AppApplication.getInstance().loginOk==1){
-            pushTokena();
+            pushMenuToken();
         }
     }
 
@@ -583,8 +582,8 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
             } else if (key.equals("hideBg")) {
                 hideBgAction();
             } else if (key.equals("mallList")) {
-                String idA = jsonObject.getString("id");
-                loadUrl("https://shop.example/#/h5/" + "goodsList?level=2&categoryId=" + idA);
+                String categoryId = jsonObject.getString("id");
+                loadUrl("https://shop.example/#/h5/" + "goodsList?level=2&categoryId=" + categoryId);
             } else if (key.equals("companyDetail")) {//公司详情
                 jumpWeb("/user/companyDetals.html?id=" + jsonObject.getString("id"), "公司详情");
             } else if (key.equals("orderConfirm")) {
@@ -620,7 +619,6 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
                 }
                 finish();
             } else if (key.equals("linkUrl")){
-                    String softUrl ="https://view.officeapps.live.com/op/view.aspx?src="+jsonObject.getString("url");
                     Intent intent = new Intent(this, BrowserActivity.class);
                     intent.putExtra("title", "附件预览");
                     intent.putExtra("download", true);
@@ -725,8 +723,7 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
                 model.content = title + " 仅售" + price + "元";
                 model.imageUrl = url;
                 String id = getIntent().getStringExtra(SHARE_ID);
-                String url1 = "https://shop.example/#/h5/" + "goodsDetail?id=" + id + "&share=android";
-                model.url = url1;
+                model.url = "https://shop.example/#/h5/" + "goodsDetail?id=" + id + "&share=android";
                 ShareDialog dialog = new ShareDialog(_context, SHOP_DETAIL, model, "url");
                 dialog.initDialog().show();
                 shareType = 3;
@@ -940,17 +937,17 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
         layoutRoot.setBackgroundColor(getResources().getColor(R.color.trans));
         layoutRoot.setLayoutParams(params);
 
-        webViewa = new WebView(this);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params1.width = (width);
-        params1.height = (height);
-        webViewa.setBackgroundColor(getResources().getColor(R.color.trans));
-        webViewa.setLayoutParams(params1);
-        layoutRoot.addView(webViewa);
-        webViewa.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webViewa.getSettings().setJavaScriptEnabled(true);
-        webViewa.addJavascriptInterface(new MenuJSInterface(), "AndroidJs");
-        webViewa.setWebViewClient(new WebViewClient() {
+        menuWebView = new WebView(this);
+        LinearLayout.LayoutParams webParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        webParams.width = (width);
+        webParams.height = (height);
+        menuWebView.setBackgroundColor(getResources().getColor(R.color.trans));
+        menuWebView.setLayoutParams(webParams);
+        layoutRoot.addView(menuWebView);
+        menuWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        menuWebView.getSettings().setJavaScriptEnabled(true);
+        menuWebView.addJavascriptInterface(new MenuJSInterface(), "AndroidJs");
+        menuWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // another site's page opens in the browser, which has no AndroidJs
@@ -967,18 +964,18 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                pushTokena();
+                pushMenuToken();
             }
 
         });
-        webViewa.setWebChromeClient(new WebChromeClient() {
+        menuWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
             }
         });
 
         menuView.addView(layoutRoot);
-        webViewa.loadUrl("https://webview.example/h5/html" + "/mall/mallMagic.html?id=" + mid);
+        menuWebView.loadUrl("https://webview.example/h5/html" + "/mall/mallMagic.html?id=" + mid);
     }
 
     public void hideBgAction() {
@@ -994,12 +991,12 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
         params.topMargin = height - size;
         layoutRoot.setLayoutParams(params);
 
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params1.width = (width);
-        params1.height = (height);
-        params1.leftMargin = -width + size;
-        params1.topMargin = -height + size;
-        webViewa.setLayoutParams(params1);
+        LinearLayout.LayoutParams webParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        webParams.width = (width);
+        webParams.height = (height);
+        webParams.leftMargin = -width + size;
+        webParams.topMargin = -height + size;
+        menuWebView.setLayoutParams(webParams);
 
     }
 
@@ -1015,12 +1012,12 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
         params.topMargin = 0;
         layoutRoot.setLayoutParams(params);
 
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params1.width = (width);
-        params1.height = (height);
-        params1.leftMargin = 0;
-        params1.topMargin = 0;
-        webViewa.setLayoutParams(params1);
+        LinearLayout.LayoutParams webParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        webParams.width = (width);
+        webParams.height = (height);
+        webParams.leftMargin = 0;
+        webParams.topMargin = 0;
+        menuWebView.setLayoutParams(webParams);
 
     }
 
@@ -1076,32 +1073,31 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
         }
     };
 
-    public void pushTokena() {
-        if (webViewa == null) {
+    public void pushMenuToken() {
+        if (menuWebView == null) {
             return;
         }
-        if (!isAppPage(webViewa.getUrl())) {
+        if (!isAppPage(menuWebView.getUrl())) {
             return;
         }
         String tokenStr = Tools.getToken(_context);
         if (Tools.objIsNullStr(tokenStr)) {
-            webViewa.loadUrl("javascript:tokenGet('0')");
+            menuWebView.loadUrl("javascript:tokenGet('0')");
         } else {
-            webViewa.loadUrl("javascript:tokenGet('" + tokenStr + "')");
+            menuWebView.loadUrl("javascript:tokenGet('" + tokenStr + "')");
         }
 
         if (Tools.getUser(_context) != null) {
-            tokenStr = Tools.getUser(_context).getUsername();
-            webViewa.loadUrl("javascript:phoneGet('" + tokenStr + "')");
+            menuWebView.loadUrl("javascript:phoneGet('" + Tools.getUser(_context).getUsername() + "')");
         } else {
-            webViewa.loadUrl("javascript:phoneGet('0')");
+            menuWebView.loadUrl("javascript:phoneGet('0')");
         }
 
         String imei = MMKV.defaultMMKV().decodeString("imei");
         if (StringUtils.isEmpty(imei)) {
-            webViewa.loadUrl("javascript:deviceGet('0')");
+            menuWebView.loadUrl("javascript:deviceGet('0')");
         } else {
-            webViewa.loadUrl("javascript:deviceGet('" + imei + "')");
+            menuWebView.loadUrl("javascript:deviceGet('" + imei + "')");
         }
     }
 

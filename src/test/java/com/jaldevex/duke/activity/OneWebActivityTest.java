@@ -197,7 +197,7 @@ public class OneWebActivityTest {
     public void mallOverlayGetsTheUserAndResizes() throws Exception {
         Backend.login(0);
         OneWebActivity web = open(new Intent().putExtra("jumpUrl", "/mall/mallHome.html").putExtra("mid", "7"));
-        WebView overlay = web.webViewa;
+        WebView overlay = web.menuWebView;
         assertEquals("https://webview.example/h5/html/mall/mallMagic.html?id=7", shadowOf(overlay).getLastLoadedUrl());
         shadowOf(overlay).getWebViewClient().onPageFinished(overlay, overlay.getUrl());
         assertTrue(shadowOf(overlay).getLastLoadedUrl().startsWith("javascript:deviceGet("));

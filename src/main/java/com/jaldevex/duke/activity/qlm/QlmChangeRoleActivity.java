@@ -68,10 +68,10 @@ public class QlmChangeRoleActivity extends BaseActivity {
                                     UserModel user = Tools.getUser(context);
                                     user.setType(1);
                                     Tools.saveUser(context, user);
-                                    UserManager instance = UserManager.getInstance();
-                                    UserModel user1 = instance.getUser();
-                                    user1.type = 1;
-                                    instance.refreshUser(user1);
+                                    UserManager userManager = UserManager.getInstance();
+                                    UserModel model = userManager.getUser();
+                                    model.type = 1;
+                                    userManager.refreshUser(model);
                                     // The local state is updated before MainActivity starts, so
                                     // the new screen sees type 1. finish() keeps the back button
                                     // from returning here.

@@ -60,10 +60,9 @@ public class QlmIndexActivity extends BaseActivity {
         mine_ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // true means there is no token. The user is sent to RegisterActivity instead of
-                // the target screen.
-                boolean token = Tools.objIsNullStr(Tools.getToken(_context));
-                if (token) {
+                // With no token the user is sent to RegisterActivity instead of the target screen.
+                boolean noToken = Tools.objIsNullStr(Tools.getToken(_context));
+                if (noToken) {
                     Intent intent = new Intent(_context, RegisterActivity.class);
                     startActivity(intent);
                     return;
@@ -76,8 +75,8 @@ public class QlmIndexActivity extends BaseActivity {
         msg_ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean token = Tools.objIsNullStr(Tools.getToken(_context));
-                if (token) {
+                boolean noToken = Tools.objIsNullStr(Tools.getToken(_context));
+                if (noToken) {
                     Intent intent = new Intent(_context, RegisterActivity.class);
                     startActivity(intent);
                     return;
@@ -194,11 +193,11 @@ public class QlmIndexActivity extends BaseActivity {
                         // Only a "200" status replaces the cache. Any other status keeps the
                         // previous ad.
                         if (status.equals("200")) {
-                            JSONObject j = root.getJSONObject("data");
+                            JSONObject data = root.getJSONObject("data");
                             // The ad is saved before it is shown, so the next launch and the
                             // banner click both use this response.
-                            Tools.savehomeAd(_context, j.toString());
-                            showAd(j);
+                            Tools.savehomeAd(_context, data.toString());
+                            showAd(data);
 
                         }
                     } catch (JSONException e) {

@@ -58,7 +58,7 @@ public class QlmMineActivity extends BaseActivity {
     private LinearLayout fujianbtn;
 
     private LinearLayout orderAllLL;
-    private LinearLayout orderDzfLL;
+    private LinearLayout orderDfkLL;
     private LinearLayout orderDfhLL;
     private LinearLayout orderDshLL;
     private LinearLayout orderDpjLL;
@@ -100,8 +100,8 @@ public class QlmMineActivity extends BaseActivity {
         imageIV = findViewById(R.id.qlm_mine_image_iv);
 
         orderAllLL = findViewById(R.id.qlm_mine_order_all_ll);
-        // Bound to the dfk view; its click sends status "0", which QlmOrderActivity titles 待付款.
-        orderDzfLL = findViewById(R.id.qlm_mine_order_dfk_ll);
+        // Its click sends status "0", which QlmOrderActivity titles 待付款.
+        orderDfkLL = findViewById(R.id.qlm_mine_order_dfk_ll);
         orderDfhLL = findViewById(R.id.qlm_mine_order_dfh_ll);
         orderDshLL = findViewById(R.id.qlm_mine_order_dsh_ll);
         orderDpjLL = findViewById(R.id.qlm_mine_order_dpj_ll);
@@ -118,7 +118,7 @@ public class QlmMineActivity extends BaseActivity {
             }
         });
 
-        orderDzfLL.setOnClickListener(new View.OnClickListener() {
+        orderDfkLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context, QlmOrderActivity.class);
@@ -238,8 +238,8 @@ public class QlmMineActivity extends BaseActivity {
         });
 
         // 我的圈子
-        RelativeLayout myQuanLL = findViewById(R.id.bole_mine_setting_rl);
-        myQuanLL.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout myQuanRL = findViewById(R.id.bole_mine_setting_rl);
+        myQuanRL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(_context, OneWebActivity.class);

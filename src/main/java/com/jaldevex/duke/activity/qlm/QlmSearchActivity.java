@@ -81,7 +81,7 @@ public class QlmSearchActivity extends BaseActivity {
                 // Only the ACTION_DOWN of Enter searches, so one key press does not send two
                 // requests. Calls with a null event return false and are left to the default
                 // handling.
-                if (event != null && event.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Read at the moment of the press, so edits made after the first load are
                     // used.
                     String search = searchET.getText().toString();

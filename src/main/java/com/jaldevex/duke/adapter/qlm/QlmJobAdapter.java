@@ -107,13 +107,13 @@ public class QlmJobAdapter extends BaseAdapter implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
         // The position is used directly as the list index.
-        String comId = list.get(position).getId();
+        String jobId = list.get(position).getId();
 
         Intent intent = new Intent(context,OneWebActivity.class);
         intent.putExtra("title","职位详情");
         // The detail page is a relative path carrying the job id; id "12" gives
         // "/user/position.html?id=12".
-        intent.putExtra("jumpUrl","/user/position.html?id="+comId);
+        intent.putExtra("jumpUrl","/user/position.html?id="+jobId);
         context.startActivity(intent);
 
     }
