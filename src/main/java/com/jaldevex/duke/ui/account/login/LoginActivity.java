@@ -47,8 +47,8 @@ public class LoginActivity extends BaseActivity {
         initWxPay();
         context = this;
         agreeCB = findViewById(R.id.register_agree_cb);
-        final EditText usernameET = (EditText) findViewById(R.id.bole_login_username_et);
-        final EditText passwordET = (EditText) findViewById(R.id.bole_login_password_et);
+        final EditText usernameET = findViewById(R.id.bole_login_username_et);
+        final EditText passwordET = findViewById(R.id.bole_login_password_et);
         findViewById(R.id.nav_btn_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

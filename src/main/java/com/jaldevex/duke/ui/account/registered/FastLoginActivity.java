@@ -72,8 +72,8 @@ public class FastLoginActivity extends BaseActivity {
         final EditText passwordCheck_ET = findViewById(R.id.bole_register_check_password_et);
         usernameET.setText(phoneNum);
         usernameET.setFocusable(false);
-        boleIV = (ImageView) findViewById(R.id.fast_login_bole_iv);
-        qlmIV = (ImageView) findViewById(R.id.fast_login_qlm_iv);
+        boleIV = findViewById(R.id.fast_login_bole_iv);
+        qlmIV = findViewById(R.id.fast_login_qlm_iv);
         String _role = getIntent().getStringExtra("role");
         if (_role != null && !_role.equals("")) {
             role = _role;

@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         context = this;
-        codebtn = (TextView) findViewById(R.id.codebtn);
+        codebtn = findViewById(R.id.codebtn);
         findViewById(R.id.nav_btn_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,10 +77,10 @@ public class RegisterActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        agreeCB = (CheckBox) findViewById(R.id.register_agree_cb);
+        agreeCB = findViewById(R.id.register_agree_cb);
 
-        username = (EditText) findViewById(R.id.username);
-        checkCode = (EditText) findViewById(R.id.check_code);
+        username = findViewById(R.id.username);
+        checkCode = findViewById(R.id.check_code);
         String intentRole = getIntent().getStringExtra("role");
         // The extra replaces the default only when it is non-null and non-empty, so an empty
         // string keeps "qlm".
@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity {
                 }
             }
         });
-        ((TextView) findViewById(R.id.login_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, LoginActivity.class);

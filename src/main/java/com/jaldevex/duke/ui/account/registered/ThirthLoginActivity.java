@@ -74,16 +74,16 @@ public class ThirthLoginActivity extends BaseActivity {
         // The "user" extra is required: its nickname, image URL and openid are read without null
         // checks. Its image URL is what gets posted unless a new photo is uploaded.
         userModel = (UserModel) getIntent().getSerializableExtra("user");
-        codebtn = (TextView) findViewById(R.id.codebtn);
+        codebtn = findViewById(R.id.codebtn);
         context = this;
-        usernameET = (EditText) findViewById(R.id.bole_register_username_et);
-        EditText nickNameET = (EditText) findViewById(R.id.bole_register_nickname_et);
+        usernameET = findViewById(R.id.bole_register_username_et);
+        EditText nickNameET = findViewById(R.id.bole_register_nickname_et);
         nickNameET.setText(userModel.getNickName());
-        EditText passwordEt = (EditText) findViewById(R.id.bole_register_password_et);
-        EditText checkPasswordET = (EditText) findViewById(R.id.bole_register_check_password_et);
-        idCodeET = (EditText) findViewById(R.id.bole_register_idcode_et);
-        boleIV = (ImageView) findViewById(R.id.fast_login_bole_iv);
-        qlmIV = (ImageView) findViewById(R.id.fast_login_qlm_iv);
+        EditText passwordEt = findViewById(R.id.bole_register_password_et);
+        EditText checkPasswordET = findViewById(R.id.bole_register_check_password_et);
+        idCodeET = findViewById(R.id.bole_register_idcode_et);
+        boleIV = findViewById(R.id.fast_login_bole_iv);
+        qlmIV = findViewById(R.id.fast_login_qlm_iv);
         String intentRole = getIntent().getStringExtra("role");
         if (null != intentRole && !intentRole.equals("")) role = intentRole;
         // "qlm" highlights the user icon, and any other role value highlights the company icon.
@@ -154,7 +154,7 @@ public class ThirthLoginActivity extends BaseActivity {
                         .into(imageView);
             }
         });
-        bole_register_photo_iv = (ImageView) findViewById(R.id.bole_register_photo_iv);
+        bole_register_photo_iv = findViewById(R.id.bole_register_photo_iv);
         // The WeChat avatar is loaded only when the image URL is non-empty; otherwise the layout's
         // default image stays.
         if (!Tools.objIsNullStr(userModel.getImageUrl())) {
