@@ -103,7 +103,7 @@ public class VerifyCompanyActivity extends BaseActivity implements VerifyCompany
      * or getDataFail.
      */
     @OnClick(R.id.back_qlm_tv)
-    public void backQlmClikc() {
+    public void backQlmClick() {
         mPresenter.loadChangeState();
     }
 

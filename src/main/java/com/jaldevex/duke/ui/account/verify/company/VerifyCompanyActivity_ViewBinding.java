@@ -44,13 +44,13 @@ public class VerifyCompanyActivity_ViewBinding implements Unbinder {
         target.verifyClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.back_qlm_tv, "field 'backQlmTv' and method 'backQlmClikc'");
+    view = Utils.findRequiredView(source, R.id.back_qlm_tv, "field 'backQlmTv' and method 'backQlmClick'");
     target.backQlmTv = Utils.castView(view, R.id.back_qlm_tv, "field 'backQlmTv'", AppCompatTextView.class);
     backQlmTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.backQlmClikc();
+        target.backQlmClick();
       }
     });
   }

@@ -157,7 +157,7 @@ public class VerifyIdentityActivity extends BaseActivity implements VerifyIdenti
     }
 
     @OnClick(R.id.back_qlm_tv)
-    public void backQlmClikc(){
+    public void backQlmClick(){
         // Asks the server to switch the account to type 0. On success, getChangeSuccess opens
         // MainActivity.
         mPresenter.loadChangeState();

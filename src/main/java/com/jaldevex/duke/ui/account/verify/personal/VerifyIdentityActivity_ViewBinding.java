@@ -52,13 +52,13 @@ public class VerifyIdentityActivity_ViewBinding implements Unbinder {
         target.submitClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.back_qlm_tv, "field 'backQlmTv' and method 'backQlmClikc'");
+    view = Utils.findRequiredView(source, R.id.back_qlm_tv, "field 'backQlmTv' and method 'backQlmClick'");
     target.backQlmTv = Utils.castView(view, R.id.back_qlm_tv, "field 'backQlmTv'", AppCompatTextView.class);
     view7f08005c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.backQlmClikc();
+        target.backQlmClick();
       }
     });
     target.agreementCb = Utils.findRequiredViewAsType(source, R.id.agreement_cb, "field 'agreementCb'", CheckBox.class);

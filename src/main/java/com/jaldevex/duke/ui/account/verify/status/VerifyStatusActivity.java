@@ -226,7 +226,7 @@ public class VerifyStatusActivity extends BaseActivity implements VerifyStatusCo
                             public void onNoDoubleClick(View view) {
                                 // Below API 11 only the older text clipboard exists. From 11 on,
                                 // the code is stored as a plain-text ClipData labelled "content".
-                                if (Build.VERSION.SDK_INT < 11) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(user.companyCode);
                                 } else {
@@ -366,7 +366,7 @@ public class VerifyStatusActivity extends BaseActivity implements VerifyStatusCo
     }
 
     @OnClick(R.id.submit)
-    public void submitClikc() {
+    public void submitClick() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -50,15 +50,15 @@ public class VerifyStatusActivity_ViewBinding implements Unbinder {
 		target.copyTv = Utils.findRequiredViewAsType(source, R.id.copy_tv, "field 'copyTv'", AppCompatTextView.class);
 		// The view is also kept in view7f0802f7 so unbind can still detach the listener after
 		// target.submit has been set to null.
-		view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'submitClikc'");
+		view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'submitClick'");
 		target.submit = Utils.castView(view, R.id.submit, "field 'submit'", AppCompatTextView.class);
 		view7f0802f7 = view;
 		// The debouncing listener ignores taps that come in quick succession, so a double tap does
-		// not run submitClikc twice.
+		// not run submitClick twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.submitClikc();
+				target.submitClick();
 			}
 		});
 	}
