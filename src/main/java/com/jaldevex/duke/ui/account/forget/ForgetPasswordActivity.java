@@ -177,9 +177,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                                                 if (status.equals("200")) {
                                                     // Finishing here keeps back from returning to the
                                                     // reset screen after login opens.
-                                                    Intent ik = new Intent(context, LoginActivity.class);
-                                                    ik.putExtra("role",role);
-                                                    startActivity(ik);
+                                                    Intent intent = new Intent(context, LoginActivity.class);
+                                                    intent.putExtra("role",role);
+                                                    startActivity(intent);
                                                     finish();
                                                 } else {
                                                     Tools.showAlert3(context, response.getString("message"));

@@ -42,9 +42,9 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        // initWxPay uses _context rather than the context field, so it can run before context is
+        // initWxApi uses _context rather than the context field, so it can run before context is
         // assigned below.
-        initWxPay();
+        initWxApi();
         context = this;
         agreeCB = findViewById(R.id.register_agree_cb);
         final EditText usernameET = findViewById(R.id.bole_login_username_et);
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
      * msgApi is created only here, and loadWx dereferences it. This must therefore run in onCreate
      * before any click can reach loadWx.
      */
-    public void initWxPay() {
+    public void initWxApi() {
         msgApi = WXAPIFactory.createWXAPI(_context, null);
         // 将该app注册到微信
         msgApi.registerApp("YOUR_WECHAT_APP_ID");

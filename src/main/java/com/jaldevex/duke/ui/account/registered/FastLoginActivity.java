@@ -297,8 +297,7 @@ public class FastLoginActivity extends BaseActivity {
                 if (response != null) {
                     showlog(response.toString());
                     try {
-                        JSONObject json = null;
-                        json = response.getJSONObject("data");
+                        JSONObject json = response.getJSONObject("data");
                         imagePath = json.getString("path");
                         Picasso.get()
                                 .load(imagePath)

@@ -110,8 +110,8 @@ public class RegisterActivity extends BaseActivity {
                                     // Only the server's "message" text is shown; no status is read
                                     // from this response. A missing key throws JSONException,
                                     // whose text is shown instead.
-                                    String status = jsonObject.getString("message");
-                                    Tools.showAlert3(context, status);
+                                    String message = jsonObject.getString("message");
+                                    Tools.showAlert3(context, message);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     Tools.showAlert3(context, e.getMessage());
@@ -173,8 +173,8 @@ public class RegisterActivity extends BaseActivity {
                                             // response, so pushes are tied to this account.
                                             PushAgent.getInstance(_context).setAlias(userModel.username, "username", new UTrack.ICallBack() {
                                                 @Override
-                                                public void onMessage(boolean b, String s) {
-                                                    LogUtil.d("david","message:"+s);
+                                                public void onMessage(boolean isSuccess, String message) {
+                                                    LogUtil.d("david","message:"+message);
                                                 }
                                             });
                                             startActivity(new Intent(context, MainActivity.class));
@@ -218,10 +218,10 @@ public class RegisterActivity extends BaseActivity {
                 loadWx();
             }
         });
-        initWxPay();
+        initWxApi();
     }
 
-    private void initWxPay() {
+    private void initWxApi() {
         // msgApi must exist before loadWx runs. This runs at the end of onCreate, before any click
         // can arrive.
         msgApi = WXAPIFactory.createWXAPI(_context, null);
@@ -275,14 +275,14 @@ public class RegisterActivity extends BaseActivity {
             public void run() {
                 // Runs from 60 down to 0 inclusive: 61 ticks one second apart ("60s" … "0s").
                 // Message 101 then re-enables the button after about 61 seconds.
-                int code = 60;
+                int seconds = 60;
 
-                while (code >= 0) {
+                while (seconds >= 0) {
                     Message msg = new Message();
                     msg.what = 100;
-                    msg.obj = code + "s";
+                    msg.obj = seconds + "s";
                     handler.sendMessage(msg);
-                    code--;
+                    seconds--;
                     try {
                         // An interrupt only cuts one sleep short; the loop keeps counting.
                         Thread.sleep(1000);

@@ -129,8 +129,8 @@ public class ThirthLoginActivity extends BaseActivity {
                             if (jsonObject != null) {
                                 ILog.log(jsonObject);
                                 try {
-                                    String status = jsonObject.getString("message");
-                                    Tools.showAlert3(context, status);
+                                    String message = jsonObject.getString("message");
+                                    Tools.showAlert3(context, message);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     Tools.showAlert3(context, e.getMessage());
@@ -262,8 +262,8 @@ public class ThirthLoginActivity extends BaseActivity {
                                 UserManager.getInstance().setUser(userModel);
                                 PushAgent.getInstance(_context).setAlias(userModel.username, "username", new UTrack.ICallBack() {
                                     @Override
-                                    public void onMessage(boolean b, String s) {
-                                        LogUtil.d("david","message:"+s);
+                                    public void onMessage(boolean isSuccess, String message) {
+                                        LogUtil.d("david","message:"+message);
                                     }
                                 });
                                 // The login and register screens are asked to finish first, so
@@ -351,14 +351,14 @@ public class ThirthLoginActivity extends BaseActivity {
             public void run() {
                 // 61 ticks from "60s" to "0s" one second apart, then 101 restores the button after
                 // about 61 seconds.
-                int code = 60;
+                int seconds = 60;
 
-                while (code >= 0) {
+                while (seconds >= 0) {
                     Message msg = new Message();
                     msg.what = 100;
-                    msg.obj = code + "s";
+                    msg.obj = seconds + "s";
                     handler.sendMessage(msg);
-                    code--;
+                    seconds--;
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
