@@ -87,9 +87,9 @@ public class ImMsgAdapter extends BaseAdapter implements AdapterView.OnItemClick
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.item_im_msg_one, null);
                 holder = new ViewHolder1();
-                holder.image1 = (ImageView) convertView.findViewById(R.id.image1);
-                holder.txt1 = (TextView) convertView.findViewById(R.id.txt1);
-                holder.txt2 = (TextView) convertView.findViewById(R.id.txt2);
+                holder.image1 = convertView.findViewById(R.id.image1);
+                holder.txt1 = convertView.findViewById(R.id.txt1);
+                holder.txt2 = convertView.findViewById(R.id.txt2);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder1) convertView.getTag();
@@ -116,9 +116,9 @@ public class ImMsgAdapter extends BaseAdapter implements AdapterView.OnItemClick
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.item_im_msg_two, null);
                 holder = new ViewHolder2();
-                holder.image1 = (ImageView) convertView.findViewById(R.id.image1);
-                holder.txt1 = (TextView) convertView.findViewById(R.id.txt1);
-                holder.txt2 = (TextView) convertView.findViewById(R.id.txt2);
+                holder.image1 = convertView.findViewById(R.id.image1);
+                holder.txt1 = convertView.findViewById(R.id.txt1);
+                holder.txt2 = convertView.findViewById(R.id.txt2);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder2) convertView.getTag();

@@ -68,11 +68,11 @@ public class NoticAdapter extends BaseAdapter implements AdapterView.OnItemClick
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_notic, null);
             holder = new ViewHolder1();
-            holder.image1 = (ImageView) convertView.findViewById(R.id.image1);
-            holder.txt1 = (TextView) convertView.findViewById(R.id.txt1);
-            holder.txt2 = (TextView) convertView.findViewById(R.id.txt2);
-            holder.txt3 = (TextView) convertView.findViewById(R.id.txt3);
-            holder.txt4 = (TextView) convertView.findViewById(R.id.txt4);
+            holder.image1 = convertView.findViewById(R.id.image1);
+            holder.txt1 = convertView.findViewById(R.id.txt1);
+            holder.txt2 = convertView.findViewById(R.id.txt2);
+            holder.txt3 = convertView.findViewById(R.id.txt3);
+            holder.txt4 = convertView.findViewById(R.id.txt4);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder1) convertView.getTag();
