@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     }
 
     @Override
-    public void getUpdaeData(final RemoteModel remoteModel) {
+    public void getUpdateData(final RemoteModel remoteModel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.update_title, remoteModel.version))
                 .setMessage(remoteModel.remark)

@@ -14,7 +14,7 @@ public interface MainContract {
 
         void getAd(List<AdModel> list);
 
-        void getUpdaeData(RemoteModel remoteModel);
+        void getUpdateData(RemoteModel remoteModel);
 
         void getStatus();
 

@@ -179,7 +179,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
                     int remoteVersion = Integer.parseInt(version.replace(".", ""));
                     // local version, digits only
                     if (129 < remoteVersion) {
-                        mView.getUpdaeData(remoteModel);
+                        mView.getUpdateData(remoteModel);
                     }
                 }
             }

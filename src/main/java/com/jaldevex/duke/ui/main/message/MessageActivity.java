@@ -418,8 +418,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
             }
 
             @Override
-            public void onError(final int i, String s) {
-                ToastUtils.showShort(s);
+            public void onError(final int code, String error) {
+                ToastUtils.showShort(error);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -429,7 +429,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });

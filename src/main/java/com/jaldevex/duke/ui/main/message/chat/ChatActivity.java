@@ -293,7 +293,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
                             replyList.set(index, content);
                         }
                         replyAdapter.notifyDataSetChanged();
-                        saveRepleList(replyList);
+                        saveReplyList(replyList);
 
                         addReplyTv.setText("+ 新增常用语");
                         settingReplyIv.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
             public void onDeleteClick(int position) {
                 replyList.remove(position);
                 // saving refills an emptied list with the defaults before the list is told
-                saveRepleList(replyList);
+                saveReplyList(replyList);
                 replyAdapter.notifyDataSetChanged();
             }
         });
@@ -502,7 +502,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
      * dialog for a new reply.
      */
     @OnClick(R.id.add_reply_tv)
-    public void addReplyClikc() {
+    public void addReplyClick() {
         if (isSettingReply) {
             addReplyTv.setText("+ 新增常用语");
             settingReplyIv.setVisibility(View.VISIBLE);
@@ -522,7 +522,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
                         replyList.set(position, content);
                     }
                     replyAdapter.notifyDataSetChanged();
-                    saveRepleList(replyList);
+                    saveReplyList(replyList);
                 }
             }).initDialog().show();
         }
@@ -547,7 +547,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
      * added to replyList first; callers pass replyList itself, so deleting the last reply restores
      * the defaults before saving.
      */
-    private void saveRepleList(List<String> list) {
+    private void saveReplyList(List<String> list) {
         if (UserManager.getInstance().getUser().type == 0) {
             if (!CheckNull.checkList(list)) {
                 replyList.add("您好，我对这个职位很感兴趣，如方便能否聊一聊？");
@@ -698,8 +698,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View {
     @Override
     public void getResumeId(String resumeId) {
         Intent intent = new Intent(this, OneWebActivity.class);
-        String TOOTITLE = "人才详情";
-        intent.putExtra("title", TOOTITLE);
+        intent.putExtra("title", "人才详情");
         intent.putExtra("jumpUrl", "/company/companyDetals.html?id=" + resumeId);
         intent.putExtra("type", "qlm_detail");
         intent.putExtra("share_id", resumeId);

@@ -77,15 +77,13 @@ public class ChatActivity_ViewBinding implements Unbinder {
     });
     target.replyLayout = Utils.findRequiredViewAsType(source, R.id.reply_layout, "field 'replyLayout'", LinearLayoutCompat.class);
     target.listReply = Utils.findRequiredViewAsType(source, R.id.list_reply, "field 'listReply'", ListView.class);
-    // addReplyClikc is the activity's method name as spelled. Renaming either side alone breaks
-    // this binding at compile time.
-    view = Utils.findRequiredView(source, R.id.add_reply_tv, "field 'addReplyTv' and method 'addReplyClikc'");
+    view = Utils.findRequiredView(source, R.id.add_reply_tv, "field 'addReplyTv' and method 'addReplyClick'");
     target.addReplyTv = Utils.castView(view, R.id.add_reply_tv, "field 'addReplyTv'", AppCompatTextView.class);
     view7f08004b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.addReplyClikc();
+        target.addReplyClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_reply_iv, "field 'settingReplyIv' and method 'settingReplyClick'");
