@@ -176,7 +176,7 @@ public class IntegralActivity extends BaseActivity implements IntegralContract.V
      */
     private View getFooter() {
         View view = View.inflate(this, R.layout.foot_loadmore, null);
-        footTv = (AppCompatTextView) view.findViewById(R.id.foot_tv);
+        footTv = view.findViewById(R.id.foot_tv);
         footTv.setText(getResources().getString(R.string.foot_end));
         return view;
     }

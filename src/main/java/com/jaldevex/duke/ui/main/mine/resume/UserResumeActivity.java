@@ -35,7 +35,7 @@ public class UserResumeActivity extends BaseWebActivity {
     bar.titleColor(2);
     bar.titleSize(1);
     showBack2();
-    webView = (WebView) findViewById(R.id.webView);
+    webView = findViewById(R.id.webView);
     initWebView(webView);
     loadUrl("https://webview.hunter-app.example/h5/html" + "/user/editInfo.html");
   }
