@@ -91,7 +91,7 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
     private String currentOutputVideoPath;
     private int videoWidth;
     private int videoHeight;
-    private int videoGotation;
+    private int videoRotation;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
                             Intent intent = new Intent();
-                            if (Build.VERSION.SDK_INT < 19) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                 intent.setAction(Intent.ACTION_GET_CONTENT);
                                 intent.setType("video/*");
                             } else {//4.4以上的版本
@@ -306,7 +306,7 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
             }
             LogUtil.d("mira", "startCompress=" + videoPath);
             String cmd = "";
-            if (videoGotation == 90 || videoGotation == 270) {//竖屏视频
+            if (videoRotation == 90 || videoRotation == 270) {//竖屏视频
                 cmd = "-y -i "
                         + videoPath
                         + " -strict -2 -vcodec libx264 -preset ultrafast -crf 24 -acodec aac -ar 44100 -ac 2 -b:a 96k -s 480x800 -aspect 9:16 "
@@ -340,9 +340,9 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
     }
 
     private void execCommand(String cmd) {
-        File f1 = new File(currentOutputVideoPath);
-        if (f1.exists()) {
-            f1.delete();
+        File outputFile = new File(currentOutputVideoPath);
+        if (outputFile.exists()) {
+            outputFile.delete();
         }
         LogUtil.d("mira", "cmd= " + cmd);
 
@@ -400,25 +400,25 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
         });
     }
 
-    double getProgressNum = 0;
-    private double getProgress(String mesage) {
-        if (mesage.contains("too large")) {
-            return getProgressNum;
+    double lastProgress = 0;
+    private double getProgress(String message) {
+        if (message.contains("too large")) {
+            return lastProgress;
         }
         String regexDuration = "00:\\d{2}:\\d{2}";
         Pattern pattern;
         Matcher m;
         pattern = Pattern.compile(regexDuration);
-        m = pattern.matcher(mesage);
+        m = pattern.matcher(message);
         if (m.find()) {
 
             String timeStr = m.group(0);
-            String[] timea = timeStr.split(":");
-            double progress = Double.parseDouble(timea[1]) * 60
-                    + Double.parseDouble(timea[2]);
+            String[] timeParts = timeStr.split(":");
+            double progress = Double.parseDouble(timeParts[1]) * 60
+                    + Double.parseDouble(timeParts[2]);
 
             if (0 != videoTime) {
-                getProgressNum = progress / videoTime * 1000;
+                lastProgress = progress / videoTime * 1000;
                 return progress / videoTime * 1000;
             } else if (progress == videoTime) {
                 return 1000;
@@ -504,7 +504,7 @@ public class UserVideoActivity extends BaseActivity implements UserVideoContract
                     .valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             videoHeight = Integer
                     .valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            videoGotation = Integer
+            videoRotation = Integer
                     .valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             LogUtil.d("mira", "videoWidth=" + videoWidth);
             LogUtil.d("mira", "videoHeight=" + videoHeight);
