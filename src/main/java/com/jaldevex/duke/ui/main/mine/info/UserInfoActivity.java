@@ -155,13 +155,13 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
                     @Override
                     public void onNoDoubleClick(View v) {
                         isShow = true;
-                        savdClick();
+                        saveClick();
                     }
                 });
     }
 
     /**
-     * Type 1 users cannot edit the company. The same type makes the email mandatory in savdClick.
+     * Type 1 users cannot edit the company. The same type makes the email mandatory in saveClick.
      */
     private void initView() {
         if (UserManager.getInstance().getUser().type == 1) {
@@ -210,7 +210,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     }
 
     @OnClick(R.id.save_tv)
-    public void savdClick() {
+    public void saveClick() {
         String nickname = nicknameEt.getText().toString().trim();
         String company = companyEt.getText().toString().trim();
         String post = postEt.getText().toString().trim();
@@ -419,11 +419,11 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     }
 
     @Override
-    public void getSex(String sex, boolean isBoole) {
-        // When isBoole is false, tapping the field opens identity verification. When true, no
+    public void getSex(String sex, boolean isVerified) {
+        // When isVerified is false, tapping the field opens identity verification. When true, no
         // listener is added here. getOld and getConstellation follow the same rule.
         sexTv.setText(sex);
-        if (!isBoole) {
+        if (!isVerified) {
             sexTv.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
@@ -434,9 +434,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     }
 
     @Override
-    public void getOld(String old, boolean isBoole) {
+    public void getOld(String old, boolean isVerified) {
         oldEt.setText(old);
-        if (!isBoole) {
+        if (!isVerified) {
             oldEt.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
@@ -447,9 +447,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     }
 
     @Override
-    public void getConstellation(String constellation, boolean isBoole) {
+    public void getConstellation(String constellation, boolean isVerified) {
         constellationEt.setText(constellation);
-        if (!isBoole) {
+        if (!isVerified) {
             constellationEt.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {

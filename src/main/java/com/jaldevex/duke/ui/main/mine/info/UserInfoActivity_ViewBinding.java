@@ -59,13 +59,13 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.companyEt = Utils.findRequiredViewAsType(source, R.id.company_et, "field 'companyEt'", EditText.class);
     target.postEt = Utils.findRequiredViewAsType(source, R.id.post_et, "field 'postEt'", EditText.class);
     target.emailEt = Utils.findRequiredViewAsType(source, R.id.email_et, "field 'emailEt'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.save_tv, "field 'saveTv' and method 'savdClick'");
+    view = Utils.findRequiredView(source, R.id.save_tv, "field 'saveTv' and method 'saveClick'");
     target.saveTv = Utils.castView(view, R.id.save_tv, "field 'saveTv'", AppCompatTextView.class);
     saveTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.savdClick();
+        target.saveClick();
       }
     });
   }

@@ -14,13 +14,13 @@ public interface UserInfoContract {
         void getNickname(String nickname);
 
         /**
-         * isBoole is true when the value comes from a passed identity verification.
+         * isVerified is true when the value comes from a passed identity verification.
          */
-        void getSex(String sex, boolean isBoole);
+        void getSex(String sex, boolean isVerified);
 
-        void getOld(String old, boolean isBoole);
+        void getOld(String old, boolean isVerified);
 
-        void getConstellation(String constellation, boolean isBoole);
+        void getConstellation(String constellation, boolean isVerified);
 
         void getCity(String city);
 

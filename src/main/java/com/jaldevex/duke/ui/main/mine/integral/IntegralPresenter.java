@@ -41,11 +41,11 @@ public class IntegralPresenter extends BasePresenter implements IntegralContract
                     }
 
                     @Override
-                    public void onSuccess(BaseModel<UserModel> mUserModelBaseModel) {
+                    public void onSuccess(BaseModel<UserModel> baseModel) {
                         // A non-200 status or unusable data is treated as a failure and sent to
                         // getDataFail.
-                        if ("200".equals(mUserModelBaseModel.status) && CheckNull.checkModel(mUserModelBaseModel.data)) {
-                            UserModel model = mUserModelBaseModel.data;
+                        if ("200".equals(baseModel.status) && CheckNull.checkModel(baseModel.data)) {
+                            UserModel model = baseModel.data;
                             UserManager manager = UserManager.getInstance();
                             // Copies the current token onto the new user before storing it, so
                             // replacing the stored user keeps the token.
@@ -53,7 +53,7 @@ public class IntegralPresenter extends BasePresenter implements IntegralContract
                             manager.setUser(model);
                             mView.getIntegral(model.integral);
                         } else {
-                            onFailure(mUserModelBaseModel.status, mUserModelBaseModel.message);
+                            onFailure(baseModel.status, baseModel.message);
                         }
                     }
 

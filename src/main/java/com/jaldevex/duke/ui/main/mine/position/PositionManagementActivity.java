@@ -87,17 +87,17 @@ public class PositionManagementActivity extends BaseActivity {
         // Entry order must match getPageTitle: index 0 online, 1 pending, 2 offline.
         list = new ArrayList<>();
 
-        Bundle bundle = new Bundle();
-        bundle.putString(PositionListFragment.TYPE, PositionListFragment.ONLINE);
-        list.add(PositionListFragment.newInstance(bundle));
+        Bundle onlineArgs = new Bundle();
+        onlineArgs.putString(PositionListFragment.TYPE, PositionListFragment.ONLINE);
+        list.add(PositionListFragment.newInstance(onlineArgs));
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(PositionListFragment.TYPE, PositionListFragment.PENDING);
-        list.add(PositionListFragment.newInstance(bundle1));
+        Bundle pendingArgs = new Bundle();
+        pendingArgs.putString(PositionListFragment.TYPE, PositionListFragment.PENDING);
+        list.add(PositionListFragment.newInstance(pendingArgs));
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(PositionListFragment.TYPE, PositionListFragment.OFFLINE);
-        list.add(PositionListFragment.newInstance(bundle2));
+        Bundle offlineArgs = new Bundle();
+        offlineArgs.putString(PositionListFragment.TYPE, PositionListFragment.OFFLINE);
+        list.add(PositionListFragment.newInstance(offlineArgs));
 
         // With only three pages, a limit of 3 keeps all of them alive while swiping between tabs.
         viewPager.setOffscreenPageLimit(3);

@@ -53,43 +53,31 @@ public class UserResumeActivity extends BaseWebActivity {
         String id = jsonObject.getString("id");
         Intent intent = new Intent(this, OneWebActivity.class);
         intent.putExtra("title", "求职期望");
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("/user/hopeWork.html");
         // Example: id "12" gives "/user/hopeWork.html?id=12".
-        stringBuilder.append("?id=" + id);
-        intent.putExtra("jumpUrl", stringBuilder.toString());
+        intent.putExtra("jumpUrl", "/user/hopeWork.html?id=" + id);
         startActivity(intent);
       } else if (key.equals("HopesClick")) {
         // This branch reads "resumeId" and "workId", not "id" like the add branches.
-        String id = jsonObject.getString("resumeId");
-        String hopeId = jsonObject.getString("workId");
+        String resumeId = jsonObject.getString("resumeId");
+        String workId = jsonObject.getString("workId");
         Intent intent = new Intent(this, OneWebActivity.class);
         intent.putExtra("title", "求职期望");
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("/user/hopeEditWork.html");
         // Example: workId "3", resumeId "12" gives "/user/hopeEditWork.html?workId=3&resumeId=12".
-        stringBuilder.append("?workId=" + hopeId + "&resumeId=" + id);
-        intent.putExtra("jumpUrl", stringBuilder.toString());
+        intent.putExtra("jumpUrl", "/user/hopeEditWork.html?workId=" + workId + "&resumeId=" + resumeId);
         startActivity(intent);
       } else if (key.equals("addWord")) {
         String id = jsonObject.getString("id");
         Intent intent = new Intent(this, OneWebActivity.class);
         intent.putExtra("title", "添加工作");
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("/user/addWork.html");
-        stringBuilder.append("?id=" + id);
-        intent.putExtra("jumpUrl", stringBuilder.toString());
+        intent.putExtra("jumpUrl", "/user/addWork.html?id=" + id);
         startActivity(intent);
       } else if (key.equals("workEdit")) {
         String resumeId = jsonObject.getString("resumeId");
-        String id = jsonObject.getString("workId");
+        String workId = jsonObject.getString("workId");
 
         Intent intent = new Intent(this, OneWebActivity.class);
         intent.putExtra("title", "编辑工作");
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("/user/editAddWork.html");
-        stringBuilder.append("?workId=" + id + "&resumeId=" + resumeId);
-        intent.putExtra("jumpUrl", stringBuilder.toString());
+        intent.putExtra("jumpUrl", "/user/editAddWork.html?workId=" + workId + "&resumeId=" + resumeId);
         startActivity(intent);
       } else if (key.equals("addEducations")) {
         // Opens the editor with no "eid" extra. The "Educations" branch passes the entry id under
@@ -111,10 +99,7 @@ public class UserResumeActivity extends BaseWebActivity {
         String id = jsonObject.getString("id");
         Intent intent = new Intent(this, OneWebActivity.class);
         intent.putExtra("title", "我的简历");
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("/user/resumeSee.html");
-        stringBuilder.append("?id=" + id);
-        intent.putExtra("jumpUrl", stringBuilder.toString());
+        intent.putExtra("jumpUrl", "/user/resumeSee.html?id=" + id);
         startActivity(intent);
       } else if (key.equals("posiName")) {// 职位名称
         loadProfessionTree();

@@ -31,7 +31,7 @@ public interface UserVideoContract {
 
         void loadDelete();
 
-        void loadData(File file, File file1);
+        void loadData(File imageFile, File videoFile);
 
         void detachView();
     }
