@@ -296,7 +296,7 @@ public class BrowserActivity extends BaseActivity implements DownloadListener {
         // The reader is added full size to the root layout, on top of the WebView.
         tbsReaderView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer integer, Object o, Object o1) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
 
             }
         });
