@@ -25,8 +25,8 @@ public final class DaggerVerifyStatusComponent implements VerifyStatusComponent 
 
   @SuppressWarnings("unchecked")
   @Override
-  public void inject(VerifyStatusActivity arg0) {
-    injectVerifyStatusActivity(arg0);
+  public void inject(VerifyStatusActivity verifyStatusActivity) {
+    injectVerifyStatusActivity(verifyStatusActivity);
   }
 
   @SuppressWarnings("unchecked")
