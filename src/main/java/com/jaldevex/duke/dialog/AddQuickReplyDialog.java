@@ -82,7 +82,7 @@ public class AddQuickReplyDialog {
             // takes the else branch. Example: pasting 250 characters keeps the first 200 after
             // trimming.
             @Override
-            public void onTextChanged(CharSequence s, int star, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String temp = s.toString().trim();
                 int tempNum = temp.length();
                 if (tempNum >200){

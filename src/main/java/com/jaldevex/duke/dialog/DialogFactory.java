@@ -32,11 +32,10 @@ public class DialogFactory {
         return dialog;
     }
 
-    public static Dialog translucentDialogDialog(Context context, View view) {
+    public static Dialog translucentDialog(Context context, View view) {
         Dialog dialog = new Dialog(context, R.style.translucentDialog);
         dialog.setCanceledOnTouchOutside(false);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.setContentView(view, layoutParams);
 
         return dialog;
@@ -45,7 +44,7 @@ public class DialogFactory {
     public static Dialog transparentBgDialog(Context context, View view) {
         Dialog dialog = new Dialog(context, R.style.transparent2BgDialog);
         dialog.setCanceledOnTouchOutside(false);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.setContentView(view, layoutParams);
 
         return dialog;
@@ -57,7 +56,7 @@ public class DialogFactory {
      */
     public static Dialog loadingDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        LoadingView loadingView = (LoadingView) view.findViewById(R.id.loadView);
+        LoadingView loadingView = view.findViewById(R.id.loadView);
         loadingView.setDelay(80);
         loadingView.setLoadingText(context.getResources().getString(R.string.loading_str));
 
@@ -66,7 +65,7 @@ public class DialogFactory {
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 
         dialog.setContentView(view, layoutParams);
         dialog.setCancelable(true);
