@@ -27,7 +27,7 @@ public class AvatarUtils {
      * Creates an empty PNG named by the current time in milliseconds. It goes to the external
      * cache folder when storage is mounted and writable, otherwise to the app's internal cache.
      */
-    public static File geTmpFile() throws IOException {
+    public static File getTmpFile() throws IOException {
         File rootFolder = null;
         //优先保存到SD卡中
         if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED))
@@ -48,7 +48,7 @@ public class AvatarUtils {
      * @param context
      * @return
      */
-    public static File getmCropImageFile(Context context) {
+    public static File getCropImageFile(Context context) {
         // Only builds the path; the file is not created here. Returns null when external storage
         // is not mounted.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -98,7 +98,7 @@ public class AvatarUtils {
     public static String handleImage(Intent data, Context context) {
         Uri uri = data.getData();
         String imagePath = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Log.e("-----Authority", uri.getAuthority());
             Log.e("-----Scheme", uri.getScheme());
             // 4.4及以上系统使用这个方法处理图片
@@ -127,7 +127,7 @@ public class AvatarUtils {
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 // 如果是content类型的Uri，使用普通方法处理
-                imagePath = "content".equals(uri.getScheme()) ? getImagePath(uri, null, context) : getImagePath(uri, null, context);
+                imagePath = getImagePath(uri, null, context);
             } else {
                 imagePath = getImagePath(uri, null, context);
             }
@@ -174,13 +174,13 @@ public class AvatarUtils {
         // the root is not writable.
         File sdCard = Environment.getExternalStorageDirectory();
         if (sdCard.canWrite()) {
-            File file1 = new File(sdCard, APPLICATION_FOLDER);
-            if (!file1.exists())
-                file1.mkdir();
-            File file2 = new File(file1, CACHE_FOLDER);
-            if (!file2.exists())
-                file2.mkdir();
-            return file2;
+            File appFolder = new File(sdCard, APPLICATION_FOLDER);
+            if (!appFolder.exists())
+                appFolder.mkdir();
+            File cacheFolder = new File(appFolder, CACHE_FOLDER);
+            if (!cacheFolder.exists())
+                cacheFolder.mkdir();
+            return cacheFolder;
         }
         return null;
     }

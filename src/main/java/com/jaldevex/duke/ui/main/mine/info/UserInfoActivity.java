@@ -287,7 +287,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
             try {
                 // The camera writes into mTmpFile. If creating it fails or the file does not
                 // exist, no intent is sent and the user sees nothing.
-                mTmpFile = AvatarUtils.geTmpFile();
+                mTmpFile = AvatarUtils.getTmpFile();
                 Log.d("tempFile", mTmpFile.toString());
             } catch (IOException e) {
                 e.printStackTrace();
@@ -320,7 +320,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
      */
     protected void crop(String path) {
         //创建文件用于存储裁剪后的图片
-        mCropImageFile = AvatarUtils.getmCropImageFile(this);
+        mCropImageFile = AvatarUtils.getCropImageFile(this);
         // Without a target file for the cropped image, the crop is not started.
         if (mCropImageFile == null) {
             ToastUtils.showShort("未检测到可用的SD卡");
