@@ -611,7 +611,7 @@ public class OneWebActivity extends BaseWebActivity implements View.OnClickListe
                 }
             } else if (key.equals("agree")) {
                 String type = jsonObject.getString("type");
-                Tools.saveAgreee(_context, Integer.parseInt(type));
+                Tools.saveAgree(_context, Integer.parseInt(type));
                 if (type.equals("1")){
                     Tools.showAlert3(_context, "同意");
                 }else{

@@ -54,11 +54,11 @@ public class Tools extends com.jaldevex.duke.utils.Tools {
         prefs(context).edit().putString("homeAd", ad).apply();
     }
 
-    public static int getAgreee(Context context) {
+    public static int getAgree(Context context) {
         return prefs(context).getInt("agree", 0);
     }
 
-    public static void saveAgreee(Context context, int agree) {
+    public static void saveAgree(Context context, int agree) {
         prefs(context).edit().putInt("agree", agree).apply();
     }
 

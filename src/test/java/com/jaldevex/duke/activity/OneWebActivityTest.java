@@ -135,7 +135,7 @@ public class OneWebActivityTest {
         assertEquals("javascript:posiClick('p12','Android开发')", loaded(web));
 
         page(web, "{key:'agree', type:'1'}");
-        assertEquals(1, Tools.getAgreee(web));
+        assertEquals(1, Tools.getAgree(web));
         assertTrue(web.isFinishing());
     }
 

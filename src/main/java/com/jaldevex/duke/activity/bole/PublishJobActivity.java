@@ -210,7 +210,7 @@ public class PublishJobActivity extends BaseActivity implements View.OnClickList
     public boolean showAgree(){
         // A value of 1 means the agreement was already shown. Otherwise the agreement page opens
         // and false stops the save, so the user must tap save again.
-        if (Tools.getAgreee(_context)==1){
+        if (Tools.getAgree(_context)==1){
             return true;
         }
         Intent intent = new Intent(_context, OneWebActivity.class);

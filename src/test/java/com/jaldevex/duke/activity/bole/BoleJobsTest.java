@@ -93,7 +93,7 @@ public class BoleJobsTest {
         PublishJobActivity publish = Robolectric.buildActivity(PublishJobActivity.class).setup().get();
         click(publish, R.id.bole_job_publish_ll);
         assertTrue(shadowOf(publish).getNextStartedActivity().getStringExtra("jumpUrl").endsWith("agreeMentPosi.html"));
-        Tools.saveAgreee(publish, 1);
+        Tools.saveAgree(publish, 1);
         click(publish, R.id.bole_job_publish_ll);
         assertEquals("请填写岗位名称", Backend.alert());
 
